@@ -1,0 +1,126 @@
+package com.talbeto.aodshogun.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.talbeto.aodshogun.R;
+import com.talbeto.aodshogun.model.droid.BattagliaIndicatore;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for battle indicator rows. Each row shows a title, the indicator text, an image and a
+ * score bar inside a square container at 15% of the display width.
+ */
+public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaIndicatore>{
+
+	private static LayoutInflater inflater=null;
+	private Activity activity;
+	private ArrayList<BattagliaIndicatore> lselezioneCaratteristica;
+	private int widthDisplay;
+	
+	public adapterSelezioneBattagliaIndicatore(Activity activity,	int textViewResourceId, ArrayList<BattagliaIndicatore> lselezioneCaratteristica, int width){
+		super(activity, textViewResourceId,lselezioneCaratteristica);
+		try{
+			 this.activity=activity;
+			 this.lselezioneCaratteristica=lselezioneCaratteristica;
+			 this.widthDisplay=width;
+			 inflater = (LayoutInflater)activity. getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		} 
+		catch (Exception ex){ 
+			 
+		}
+	}
+	
+	public int getCount(){
+		return lselezioneCaratteristica.size();
+	}
+
+	public BattagliaIndicatore getItem(BattagliaIndicatore position){
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position){
+		// The row position doubles as the item id.
+		return position;
+	}
+
+	public static class ViewHolder{
+		
+		public TextView lblTitolo;
+		public TextView lblIndicatore;
+		public TextView display_tipologia;
+		public ImageView imgCaratteristica; 
+		public ProgressBar progressBarCaratteristica;
+		public LinearLayout gridContenitoreCarta;
+		public LinearLayout gridImmagineCarta;
+		public LinearLayout gridTestoCarta;
+		
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+
+			ViewHolder holder;
+			try{
+				if(convertView==null){
+					vi = inflater.inflate(R.layout.lista_battagliaindicatore, null);
+					holder=new ViewHolder();
+					holder.lblTitolo=(TextView)vi.findViewById(R.id.lblTitolo);
+					holder.lblIndicatore=(TextView)vi.findViewById(R.id.lblIndicatore);
+					holder.display_tipologia=(TextView)vi.findViewById(R.id.tipo);
+					holder.imgCaratteristica=(ImageView)vi.findViewById(R.id.imgCaratteristica);
+					holder.progressBarCaratteristica=(ProgressBar) vi.findViewById(R.id.progressBarCaratteristica);
+					holder.gridContenitoreCarta=(LinearLayout)vi.findViewById(R.id.gridContenitoreCarta);
+					holder.gridImmagineCarta=(LinearLayout)vi.findViewById(R.id.gridImmagineCarta);
+					holder.gridTestoCarta=(LinearLayout)vi.findViewById(R.id.gridTestoCarta);
+				    vi.setTag(holder);
+				} else{
+					// A recycled row carries the ViewHolder that was stored when it was first
+					// inflated.
+					holder=(ViewHolder)vi.getTag();
+				}
+	
+				
+				holder.lblTitolo.setText(lselezioneCaratteristica.get(position).titolo);
+				holder.lblIndicatore.setText(lselezioneCaratteristica.get(position).indicatore);
+				
+				// getIdentifier returns 0 when no drawable matches url_immagine.
+				int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneCaratteristica.get(position).url_immagine,"drawable", this.activity.getPackageName());
+				// punteggio goes to the bar unscaled, so it is read on the 0 to 100 scale that the
+				// next line sets.
+				holder.progressBarCaratteristica.setProgress(lselezioneCaratteristica.get(position).punteggio);
+				holder.progressBarCaratteristica.setMax(100);
+				holder.imgCaratteristica.setImageResource(iresIDCarta);
+	
+				// Sizing is reapplied on every bind, including bindings of recycled rows.
+				adattaLinerLayouts(holder);
+			
+			}catch (Exception ex){ 
+				 ex.getMessage();
+			}
+		
+		return vi;
+	}
+	
+	/**
+	 * The square side is 15% of the display width, e.g. 1080 px gives 162. Only the outer
+	 * container is resized, while the image and text grids keep their layout sizes.
+	 */
+	public void adattaLinerLayouts(ViewHolder holder) {
+		double larghezzaGridContenitore = ((double)this.widthDisplay) * 0.15;
+		holder.gridContenitoreCarta.getLayoutParams().width=(int) larghezzaGridContenitore;
+		holder.gridContenitoreCarta.getLayoutParams().height=(int) larghezzaGridContenitore;
+		holder.gridContenitoreCarta.requestLayout();
+	}
+}

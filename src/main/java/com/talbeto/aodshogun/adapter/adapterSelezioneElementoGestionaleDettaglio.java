@@ -1,0 +1,176 @@
+package com.talbeto.aodshogun.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talbeto.aodshogun.R;
+import com.talbeto.aodshogun.model.droid.ElementoGestionale;
+
+import java.util.ArrayList;
+
+/**
+ * Card-style row for an ElementoGestionale: header label, title, three images, description, three
+ * label/value field pairs and footer label. Rows are recycled, so every shown view is re-bound on
+ * each getView call.
+ */
+public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<ElementoGestionale> {
+    /**
+     * Static, so all instances share it. Each constructor call replaces it with the inflater of
+     * its own activity.
+     */
+    private static LayoutInflater inflater = null;
+
+    private ArrayList<ElementoGestionale> lselezioneEspansione;
+    private Activity activity;
+
+// Metodi
+
+    public adapterSelezioneElementoGestionaleDettaglio(Activity activity, int layout, ArrayList<ElementoGestionale> elementiEspansione) {
+        // The same list goes to ArrayAdapter and to the field, so getCount here and the base class
+        // read one list.
+        super(activity, layout, elementiEspansione);
+
+
+        try {
+            this.activity = activity;
+            this.lselezioneEspansione = elementiEspansione;
+
+            inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public int getCount() {
+        return lselezioneEspansione.size();
+    }
+
+    /**
+     * This overloads rather than overrides getItem(int) and just returns its argument. Callers
+     * passing an int still reach ArrayAdapter's version.
+     */
+    public ElementoGestionale getItem(ElementoGestionale position) {
+        return position;
+    }
+
+    /**
+     * Ids equal positions, so an item's id changes when items before it are inserted or removed.
+     */
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        ViewHolder holder;
+
+        int imageResource;
+
+        try {
+            if (convertView == null) {
+                // With a null root, the inflater does not apply the layout params of the row's
+                // root element.
+                vi = inflater.inflate(R.layout.lista_cartaelementogestionale_dettaglio, null);
+
+                holder = new ViewHolder();
+
+                holder.gridContenitoreCarta = (LinearLayout) vi.findViewById(R.id.gridContenitoreCarta);
+                holder.gridEtiSuperiore = (LinearLayout) vi.findViewById(R.id.gridEtiSuperiore);
+                holder.gridTestata = (LinearLayout) vi.findViewById(R.id.gridTestata);
+                holder.gridImmagine = (LinearLayout) vi.findViewById(R.id.gridImmagine);
+                holder.gridTestoCarta = (LinearLayout) vi.findViewById(R.id.gridTestoCarta);
+                holder.gridCampo1 = (LinearLayout) vi.findViewById(R.id.gridCampo1);
+                holder.gridCampo2 = (LinearLayout) vi.findViewById(R.id.gridCampo2);
+                holder.gridCampo3 = (LinearLayout) vi.findViewById(R.id.gridCampo3);
+                holder.gridEtiInferiore = (LinearLayout) vi.findViewById(R.id.gridEtiInferiore);
+
+
+                holder.lblEtiSuperiore = (TextView) vi.findViewById(R.id.lblEtiSuperiore);
+                holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
+                holder.imgCartaSmall_left = (ImageView) vi.findViewById(R.id.imgCartaSmall_left);
+                holder.imgCarta = (ImageView) vi.findViewById(R.id.imgCarta);
+                holder.imgCartaSmall_rigth = (ImageView) vi.findViewById(R.id.imgCartaSmall_rigth);
+                holder.lblDescrizioneCarta = (TextView) vi.findViewById(R.id.lblDescrizioneCarta);
+                holder.lblEtiCampo1 = (TextView) vi.findViewById(R.id.lblEtiCampo1);
+                holder.lblEtiCampo2 = (TextView) vi.findViewById(R.id.lblEtiCampo2);
+                holder.lblEtiCampo3 = (TextView) vi.findViewById(R.id.lblEtiCampo3);
+                holder.lblValoreCampo1 = (TextView) vi.findViewById(R.id.lblValoreCampo1);
+                holder.lblValoreCampo2 = (TextView) vi.findViewById(R.id.lblValoreCampo2);
+                holder.lblValoreCampo3 = (TextView) vi.findViewById(R.id.lblValoreCampo3);
+                holder.lblEtiInferiore = (TextView) vi.findViewById(R.id.lblEtiInferiore);
+
+                /************  Set holder with LayoutInflater ************/
+                vi.setTag(holder);
+            } else
+                holder = (ViewHolder) vi.getTag();
+                // Runs for new and recycled rows alike. Despite the indentation, only the line
+                // above belongs to the else. Every field must be set here, or a recycled row keeps
+                // the previous item's text.
+                holder.lblEtiSuperiore.setText(lselezioneEspansione.get(position).etiSuperiore);
+                holder.lblTitolo.setText(lselezioneEspansione.get(position).titolo);
+                holder.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
+                holder.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
+                holder.lblEtiCampo1.setText(lselezioneEspansione.get(position).etiCampo1);
+                holder.lblEtiCampo2.setText(lselezioneEspansione.get(position).etiCampo2);
+                holder.lblEtiCampo3.setText(lselezioneEspansione.get(position).etiCampo3);
+                holder.lblValoreCampo1.setText(lselezioneEspansione.get(position).valoreCampo1);
+                holder.lblValoreCampo2.setText(lselezioneEspansione.get(position).valoreCampo2);
+                holder.lblValoreCampo3.setText(lselezioneEspansione.get(position).valoreCampo3);
+                holder.lblEtiInferiore.setText(lselezioneEspansione.get(position).etiInferiore);
+
+                // getIdentifier looks up a drawable by name in this package and returns 0 when
+                // none exists.
+                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
+                holder.imgCarta.setImageResource(imageResource);
+
+                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_left, "drawable", activity.getPackageName());
+                holder.imgCartaSmall_left.setImageResource(imageResource);
+
+                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_rigth, "drawable", activity.getPackageName());
+                holder.imgCartaSmall_rigth.setImageResource(imageResource);
+
+
+        } catch (Exception e) {
+            // On an exception the row is still returned, bound only up to the failing step. A
+            // recycled row then shows the previous item's values in the fields not yet reached.
+            e.getMessage();
+        }
+        return vi;
+    }
+
+    /**
+     * Caches the row's views in the view tag, so recycled rows skip the findViewById lookups. The
+     * grid containers are cached, but getView never changes them.
+     */
+    public static class ViewHolder {
+        public LinearLayout gridContenitoreCarta;
+        public LinearLayout gridEtiSuperiore;
+        public LinearLayout gridTestata;
+        public LinearLayout gridImmagine;
+        public LinearLayout gridTestoCarta;
+        public LinearLayout gridCampo1;
+        public LinearLayout gridCampo2;
+        public LinearLayout gridCampo3;
+        public LinearLayout gridEtiInferiore;
+        public TextView lblEtiSuperiore;
+        public TextView lblTitolo;
+        public ImageView imgCartaSmall_left;
+        public ImageView imgCarta;
+        public ImageView imgCartaSmall_rigth;
+        public TextView lblDescrizioneCarta;
+        public TextView lblEtiCampo1;
+        public TextView lblEtiCampo2;
+        public TextView lblEtiCampo3;
+        public TextView lblValoreCampo1;
+        public TextView lblValoreCampo2;
+        public TextView lblValoreCampo3;
+        public TextView lblEtiInferiore;
+    }
+}

@@ -1,0 +1,110 @@
+package com.talbeto.aodshogun.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.talbeto.aodshogun.R;
+import com.talbeto.aodshogun.model.droid.Ricerca;
+
+import java.util.ArrayList;
+
+/**
+ * Renders Ricerca entries with lista_elencotalenti, the same row layout the talent list uses.
+ */
+public class adapterSelezioneRicerca extends ArrayAdapter<Ricerca> {
+	private Activity 						activity;
+    private static LayoutInflater 			inflater;
+	private ArrayList<Ricerca> 			lselezioneTalento;
+
+	
+	public adapterSelezioneRicerca(Activity activityIn, int textViewResourceId, 
+							ArrayList<Ricerca> listaselezioneTalento) {
+		super(activityIn, textViewResourceId, listaselezioneTalento);
+		try {
+			
+			activity = activityIn;
+			lselezioneTalento = listaselezioneTalento;
+			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		} catch (Exception ex) {
+		}
+	}
+
+	
+	public int getCount() { return lselezioneTalento.size();	}
+
+	public Ricerca getItem(Ricerca position) {	return position; }
+
+	/**
+	 * The id is the row position.
+	 */
+	public long getItemId(int position) {
+		return position;
+	}
+	
+
+	
+	public static class ViewHolder {
+		public TextView lblTitolo;
+		public TextView lblDescrizione;
+		public TextView lblDescrizioneEffetto;
+		public ImageView imgTalento;
+		public ProgressBar progressBarTalento;
+
+    }
+	
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		try {
+	    	ViewHolder view; 
+	    	
+	    	if (convertView == null) {
+	    		convertView = inflater.inflate(R.layout.lista_elencotalenti, null);
+	    		
+	    		view = new ViewHolder();
+	    		view.lblTitolo = (TextView) convertView.findViewById(R.id.lblTitolo);
+	    		view.lblDescrizione = (TextView) convertView.findViewById(R.id.lblDescrizione);
+	    		view.lblDescrizioneEffetto = (TextView) convertView.findViewById(R.id.lblDescrizioneEffetto);
+	    		view.imgTalento = (ImageView) convertView.findViewById(R.id.imgTalento);
+	    		view.progressBarTalento = (ProgressBar) convertView.findViewById(R.id.progressBarTalento);
+
+	    		convertView.setTag(view);
+	    	} else {
+	    		// A recycled row keeps the last item's values, so everything below is rebound.
+	    		view = (ViewHolder) convertView.getTag();
+	    	}
+	    	
+    		view.lblTitolo.setText(lselezioneTalento.get(position).titolo);
+    		view.lblDescrizione.setText(lselezioneTalento.get(position).descrizione);
+    		view.lblDescrizioneEffetto.setText(lselezioneTalento.get(position).descrizioneEffetti);
+
+    		//MODIFICA IMMAGINE IN BASE A URL_IMMAGINE
+    		int resourceTalenteImg = activity.getResources().getIdentifier(lselezioneTalento.get(position).url_immagine,
+				"drawable", activity.getPackageName());
+
+			//progress barra talento
+			double somma = (double) (lselezioneTalento.get(position).punteggio + 0) / (lselezioneTalento.get(position).max_punti + 0);
+			// Progress uses a 0–100 scale: punteggio over max_punti in floating point, times 100,
+			// truncated by the int cast. For example, 3 of 8 gives 0.375, then 37.5, then 37. A
+			// zero max_punti does not throw: 0/0 gives NaN, which casts to 0, and a positive score
+			// gives Infinity, which casts to Integer.MAX_VALUE.
+			somma = somma*100;
+			view.progressBarTalento.setProgress((int)somma);
+    		
+    		view.imgTalento.setImageResource(resourceTalenteImg);
+
+		} catch (Exception ex) {
+			// Exceptions are swallowed, and the partly bound row is still returned.
+			ex.getMessage();
+		}
+		return convertView;
+	}
+
+
+}
