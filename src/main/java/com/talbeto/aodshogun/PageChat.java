@@ -441,7 +441,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
             // character.
             DatiFazione regnoContro = DatiFazione.getFazioneByID(datiRegnanteControRegno.indiceTrattiSovrano, context);
             Fazione fazioneControRegno = new Fazione(regnoContro, context);
-            LeaderAmicizia leaderAmicizia = new LeaderAmicizia(parenteSelezionato.lealtà, regnoContro.Id, context);
+            LeaderAmicizia leaderAmicizia = new LeaderAmicizia(parenteSelezionato.lealtà, regnoContro.stato, context);
             lblEtichettaStatus.setText(context.getString(R.string.cst_relazioni_atteggiamento_eti).toUpperCase() + " (" + String.format(Locale.US, "%02d", leaderAmicizia.punteggio) + " %)");
             lblStatus.setText(leaderAmicizia.etichetta);
 

@@ -1,0 +1,5 @@
+package com.talbeto.aodshogun.model.droid;
+
+public enum tipoCitta {
+    costiera, entroterra
+}

@@ -1,0 +1,19 @@
+package com.talbeto.aodshogun;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's configuration for the run command and the tests: media for the raw sounds, and the
+ * replacement servers on this machine.
+ */
+public final class Host {
+
+    private Host() {}
+
+    public static void configura() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    public static void ferma() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network settings.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {}
+}

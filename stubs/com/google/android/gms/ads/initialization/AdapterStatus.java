@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads: ads load and show at once, dismissals are reported.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+    int getLatency();
+}

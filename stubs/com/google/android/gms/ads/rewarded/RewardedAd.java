@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads: ads load and show at once, dismissals are reported.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        loadCallback.onAdLoaded(new RewardedAd());
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+
+    public void show(Activity activity, OnUserEarnedRewardListener reward) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) { callback.onAdShowedFullScreenContent(); callback.onAdImpression(); }
+            if (reward != null) reward.onUserEarnedReward(new RewardItem() {});
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
+}

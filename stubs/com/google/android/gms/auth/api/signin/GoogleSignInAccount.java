@@ -1,0 +1,5 @@
+// Stand-in for Google sign-in: only the type is used.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play Games v2: a local player is signed in and every submission succeeds.
+package com.google.android.gms.games;
+
+import android.content.Context;
+
+public class PlayGamesSdk {
+    public static void initialize(Context context) {}
+}

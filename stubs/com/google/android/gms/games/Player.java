@@ -1,0 +1,7 @@
+// Stand-in for Play Games v2: a local player is signed in and every submission succeeds.
+package com.google.android.gms.games;
+
+public interface Player {
+    String getDisplayName();
+    String getPlayerId();
+}
