@@ -32,8 +32,7 @@ public class CaricaModuli {
 
     /**
      * Parses the stored upgrade list. Records are "id;tipo;xp" separated by '|', and split drops
-     * the empty piece after the final '|'. The list is parsed only when the split yields more than
-     * one piece.
+     * the empty piece after the final '|'. An empty list gives no records.
      */
     public static ArrayList<elementoPotenziamento> getPotenziamentiUtente(Context applicationContext){
 
@@ -42,7 +41,7 @@ public class CaricaModuli {
         String listaRecuperata = appSettings.getset_stringa(applicationContext,"Lista_Potenziamenti", appSettings.Lista_PotenziamentiDefault,false,"");
         String[] dettagli = listaRecuperata.split("\\|");
         String[] informazioniPotenziamento;
-        if(dettagli.length>1){
+        if(!listaRecuperata.isEmpty()){
             for(int i = 0; i < dettagli.length; i++){
                 // Each record needs at least three fields and an integer third field. Otherwise
                 // parsing throws and the whole call fails.
@@ -304,7 +303,7 @@ public class CaricaModuli {
         //Verifica acquisti espansioni
         if (xp_CloudExtended > xp_DeviceExtended) {
             appSettings.getset_integer(applicationContext, "puntiXP_Comprati", 0, true, xp_CloudExtended);
-            appSettings.getset_boolean(applicationContext,"rimuoviPubblicita",false,true,true);
+            appSettings.getset_boolean(applicationContext,"elimina_pub",false,true,true);
         }
 
         //Verifica potenziamenti

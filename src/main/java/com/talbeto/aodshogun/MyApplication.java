@@ -63,15 +63,16 @@ public class MyApplication extends Application {
         super.onCreate();
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener(this));
+        listaPotenziamenti = CaricaModuli.getPotenziamentiUtente(getApplicationContext());
 
-        appSettings.getset_integer(getApplicationContext(),"privacyConsensoDati",0,false,0);
+        int consensoDati = appSettings.getset_integer(getApplicationContext(),"privacyConsensoDati",0,false,0);
 
         //appsFlyer
-        mFlyer = new AFlyer(this,0);
+        mFlyer = new AFlyer(this,consensoDati);
         //facebook
-        mFbook=new FBook(this,0);
+        mFbook=new FBook(this,consensoDati);
         //firebase
-        mFire=new GFire(this,0);
+        mFire=new GFire(this,consensoDati);
         //Admob
         int consensoACC = appSettings.getset_integer(getApplicationContext(), "privacyConsensoRaccolto", 0, false, 0);
         int consensoAds = appSettings.getset_integer(getApplicationContext(), "privacyConsensoAds", 0, false, 0);

@@ -723,11 +723,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
     }
 
     private boolean sendChatMessage(boolean side, String messaggio){
-        // The bubble is drawn with the side stored by the previous call, and only then is the new
-        // value saved. After avviaChat sets side to false, the greeting reply (side true) is drawn
-        // as false. The next user message (side false) is then drawn as true. So replies and user
-        // messages alternate between the two sides, and neither has a fixed one.
-        chatArrayAdapter.add(new ChatMessage(this.side, messaggio));
+        chatArrayAdapter.add(new ChatMessage(side, messaggio));
         chatText.setText("");
         this.side = side;
         return true;

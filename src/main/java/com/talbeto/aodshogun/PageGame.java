@@ -136,7 +136,7 @@ public class PageGame extends CulturaAppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_page_game, menu);
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**

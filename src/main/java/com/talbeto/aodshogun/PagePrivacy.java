@@ -322,10 +322,12 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                     // splash check below still sees a first run.
                     appSettings.getset_integer(context, "privacyConsensoRaccolto", 0, true, 1);
 
-                    // Both analytics SDKs follow the data-processing index, not the ads one.
+                    // The analytics SDKs follow the data-processing index, not the ads one.
                     MyApplication mg = (MyApplication) getApplication();
                     //AppsFlyer
                     mg.startandstopAppsFlyer(indiceTrattDati);
+                    //Facebook
+                    mg.startandstopFacebook(indiceTrattDati);
                     //Firebase
                     mg.startandstopFirebase(indiceTrattDati);
 

@@ -25,12 +25,8 @@ public class appSettings {
 	public static final String  Droide_NomeDefault = "AoD: Shogun";
 	public static final String  Droide_NomeKeyName = "Droide_Nome";
 
-	// In lettura la chiave "puntiXP" restituisce sempre 9999999
 	static public int getset_integer(Context obj, String chiave_appSetting, int valore_Default, boolean flag_Set, int valore_Salva ) {
 		int  ret= 0;
-		if ("puntiXP".equals(chiave_appSetting) && !flag_Set) {
-			ret = 9999999;
-		} else {
 			sharedpreferences = obj.getSharedPreferences(Parametri.APPSETTINGS(), Context.MODE_PRIVATE); 
 			if (! flag_Set) {			
 				ret= sharedpreferences.getInt(chiave_appSetting, valore_Default);
@@ -40,7 +36,6 @@ public class appSettings {
 				editor.commit();
 				ret= sharedpreferences.getInt(chiave_appSetting, valore_Default);		
 			}
-		}
 		return ret;
 	}
 

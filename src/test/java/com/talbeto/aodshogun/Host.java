@@ -12,8 +12,10 @@ public final class Host {
 
     public static void configura() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        server.ChatBridgeServer.start(8765);
     }
 
     public static void ferma() {
+        server.ChatBridgeServer.stop();
     }
 }

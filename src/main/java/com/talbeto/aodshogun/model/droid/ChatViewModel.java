@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.common.primitives.Ints;
 import com.google.gson.Gson;
 import com.talbeto.aodshogun.GRem;
+import com.talbeto.aodshogun.R;
 
 import dev.turingcomplete.kotlinonetimepassword.HmacAlgorithm;
 import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordConfig;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  */
 public class ChatViewModel extends AndroidViewModel {
     private MutableLiveData<String> stringaScore = new MutableLiveData<>(null);
-    private MutableLiveData<String> rispostaGpt = new MutableLiveData<>(null);
+    private MutableLiveData<String> rispostaGpt = new MutableLiveData<>();
     private MutableLiveData<Integer> statusPredisposizione = new MutableLiveData<>(0);
 
     private Round currentRound = null;
@@ -163,7 +164,7 @@ public class ChatViewModel extends AndroidViewModel {
 
         boolean finalIsTurbo = isTurbo;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.POST, "https://chat-bridge.example/api/chat/completions", jsonBody, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, activity.getString(R.string.chat_bridge_url), jsonBody, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         GptResponse gpt = (new Gson()).fromJson(response.toString(), GptResponse.class);

@@ -988,7 +988,7 @@ public class DatiCitta {
 	}
 
 	/**
-	 * Region ids of the faction joined with its armies that sit in no city.
+	 * Region ids of the faction's cities, fewest of its armies that sit in no city first.
 	 */
 	public static ArrayList<Integer> getlistaIDRegioniConMenoEserciti(int fazione, Context contesto){
 		MainActivity mainactivity = MainActivity.getInstance(); 
@@ -1005,11 +1005,11 @@ public class DatiCitta {
 			// Only armies of this faction whose citta is 0 join, so armies stationed inside a city
 			// are never counted. Armies of other factions are also excluded, because the faction
 			// test is part of the ON clause.
-			String Query = " SELECT cit.regione, COUNT(*) as num_eserciti" + 
+			String Query = " SELECT cit.regione, COUNT(DISTINCT ese.id) as num_eserciti" + 
 					" FROM TB_Dati_Citta as cit" + 
-					" INNER JOIN TB_Dati_Esercito as ese ON cit.regione = ese.regione AND ese.citta = 0 AND ese.fazione = " + String.valueOf(fazione) +  
+					" LEFT JOIN TB_Dati_Esercito as ese ON cit.regione = ese.regione AND ese.citta = 0 AND ese.fazione = " + String.valueOf(fazione) +  
 					" WHERE cit.fazione = " + String.valueOf(fazione) + 
-					" ORDER BY num_eserciti DESC"; 
+					" GROUP BY cit.regione ORDER BY num_eserciti ASC"; 
 			Log.e("DATABASEBOT_LOG", Query);
 
 			Cursor cursore = database.rawQuery(Query, null);
@@ -1033,8 +1033,7 @@ public class DatiCitta {
 	}
 	
 	/**
-	 * Region ids of the faction's cities, each joined with the faction's city-less armies in that
-	 * region, when there are any.
+	 * Region ids of the faction's cities where none of the faction's city-less armies stands.
 	 */
 	public static ArrayList<Integer> getlistaIDRegioniIndifeseFazione(int fazione, Context contesto){
 		MainActivity mainactivity = MainActivity.getInstance(); 
@@ -1049,12 +1048,11 @@ public class DatiCitta {
 		ArrayList<Integer> idregioni = new ArrayList<>();
 		try {
 			// Same join rule as the query above: only this faction's armies with citta 0 are
-			// matched to a region. Rows are not deduplicated, so one region id is added per joined
-			// row.
-			String Query = " SELECT cit.regione, ese.id as esercito" + 
+			// matched to a region. Each undefended region is returned once.
+			String Query = " SELECT DISTINCT cit.regione, ese.id as esercito" + 
 					" FROM TB_Dati_Citta as cit" + 
 					" LEFT JOIN TB_Dati_Esercito as ese ON cit.regione = ese.regione AND ese.citta = 0 AND ese.fazione = " + String.valueOf(fazione) +  
-					" WHERE cit.fazione = " + String.valueOf(fazione); 
+					" WHERE ese.id IS NULL AND cit.fazione = " + String.valueOf(fazione); 
 			Log.e("DATABASEBOT_LOG", Query);
 
 			Cursor cursore = database.rawQuery(Query, null);

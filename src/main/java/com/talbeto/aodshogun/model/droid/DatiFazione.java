@@ -535,7 +535,7 @@ public class DatiFazione {
             // never runs with a zero divisor.
             fazione.get(0).percCittaControllate=0;
             if(infoControllo[0]>0){
-                fazione.get(0).percCittaControllate=(int)((double)((double) fazione.get(0).numCittaControllate/(int) infoControllo[0])*100.00);
+                fazione.get(0).percCittaControllate=(int)((double)((double) fazione.get(0).numCittaControllate/(int) DatiCitta.getNumCittaByRegione(0, context))*100.00);
             }
 
             //trova il punteggio di intesa tra fazioni

@@ -326,9 +326,9 @@ public class DatiParente {
 	SQLiteDatabase readableDB = db.getReadableDb();
 	// The highest id comes first and only that row is returned; null when nothing matches or the
 	// query fails.
-	String selectQuery = " SELECT *  FROM " + "TB_Dati_Parente" + " WHERE "
-		+ "vivo" + " = 0 " + " AND " + "tipo"
-		+ " = 1 " + " ORDER BY id DESC";
+	String selectQuery = " SELECT par.*  FROM " + "TB_Dati_Parente par INNER JOIN TB_Dati_Personaggio per ON per.id=par.id_personaggio" + " WHERE "
+		+ "per.vivo" + " = 0 " + " AND " + "per.tipo"
+		+ " = 1 " + " ORDER BY par.id DESC";
 
 	ArrayList<DatiParente> lst = new ArrayList<DatiParente>();
 	try {

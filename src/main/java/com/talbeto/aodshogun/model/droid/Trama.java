@@ -102,7 +102,7 @@ public class Trama {
         // or trattoAlt with a characteristic, and every chapter passes 0 as the second argument.
         ArrayList<InfluenzaCaratteristiche> listaPrimaria = new ArrayList<>();
         // Nothing here adds to this list, so the Effetto always receives it empty.
-        ArrayList<InfluenzaCaratteristiche> listaSecondaria = new ArrayList<>();
+        ArrayList<InfluenzaPercentuali> listaSecondaria = new ArrayList<>();
 
         // Modificatori degli effetti in base al livello di difficoltà
         int livello = appSettings.getset_integer(context,"LivelloDifficolta",1,false,0);

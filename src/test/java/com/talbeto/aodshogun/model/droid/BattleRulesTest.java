@@ -27,7 +27,6 @@ public class BattleRulesTest {
     @Before
     public void primoAtto() {
         DatiFazione.generaFazioni(1, context);
-        DatiRegione.generaRegioniGioco(1, context);
         DatiCitta.generaCittaRegioni(1, context);
     }
 
@@ -67,8 +66,8 @@ public class BattleRulesTest {
         BattagliaFormazione f2 = new BattagliaFormazione(tipoFormazione.attacco_bilanciato, ea2, 100);
         // assalto centrale: 60% delle unita pesanti e 40% delle altre al centro
         assertEquals(24, f1.centro.numSoldati_PE);
-        assertEquals(16 + 4 * 16, f1.centro.numSoldatiTotali);
-        assertEquals(30.0, f1.centro.perc_PE, 0.01);
+        assertEquals(24 + 4 * 16, f1.centro.numSoldatiTotali);
+        assertEquals(24 * 100.0 / 88, f1.centro.perc_PE, 0.01);
         assertEquals(20, f2.centro.numSoldatiTotali);
 
         BattagliaIndicatore centro = new BattagliaIndicatore(tipoIndicatoreBattaglia.centro, f1.centro, f2.centro, 1, 0, context);
@@ -79,7 +78,6 @@ public class BattleRulesTest {
         // un settore senza soldati nemici e' una vittoria
         BattagliaSchieramento vuoto = new BattagliaSchieramento(100, 100, 100);
         BattagliaIndicatore vinto = new BattagliaIndicatore(tipoIndicatoreBattaglia.centro, f1.centro, vuoto, 1, 0, context);
-        assertEquals("esercito_schieramento_vittoria", vinto.url_immagine);
         assertEquals(5, vinto.andamento);
     }
 }

@@ -1,0 +1,181 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talbeto.aodshogun.model.droid.ChatMessage;
+import com.talbeto.aodshogun.model.droid.DataBaseBOT;
+import com.talbeto.aodshogun.model.droid.DatiParente;
+import com.talbeto.aodshogun.model.droid.DatiPersonaggio;
+import com.talbeto.aodshogun.model.droid.Famiglia;
+import com.talbeto.aodshogun.model.droid.ParametriPannelloChat;
+import com.talbeto.aodshogun.model.droid.Parente;
+import com.talbeto.aodshogun.model.droid.Sovrano;
+import com.talbeto.aodshogun.model.droid.tipoAlberoGenealogico;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Sovrano sovrano;
+    private int idPartner, idLeader;
+
+    @Before
+    public void prepara() {
+        Host.configura();
+        shadowOf(Looper.getMainLooper()).idle();
+        GRem.getInstance().GPT_ON_OFF = 1;
+        GRem.getInstance().GPT_INCONTRO_FASI = 2;
+        DataBaseBOT db = new DataBaseBOT(context);
+        sovrano = new Sovrano("Abe", 1, context);
+        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto,
+                sovrano.soprannome, 0, sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
+        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1197, 0));
+        new Famiglia(sovrano, context);
+        idPartner = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("AIKO", "MORI", "AIKO MORI", "", 10, 25, 70, 0, 1, 1, 0, ""));
+        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 50, 0, 50, 50, 50, 0, 0, sovrano.id, 1197, 0));
+        idLeader = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("NOBU", "ODA", "NOBU ODA", "", Parametri.TIPO_PERS_FAZIONE(), 40, 70, 1, 1, 1, 1, ""));
+        db.inserisciDatiParenti(new DatiParente(idLeader, 17, 0, 70, 0, 50, 0, 50, 40, 50, 0, 0, 0, 1197, 0));
+        db.closeDB();
+    }
+
+    @After
+    public void ferma() {
+        Host.ferma();
+    }
+
+    private PageAlberoGenealogico albero(tipoAlberoGenealogico tipo) {
+        return Robolectric.buildActivity(PageAlberoGenealogico.class,
+                new Intent(context, PageAlberoGenealogico.class).putExtra("tipoAlbero", tipo)).setup().get();
+    }
+
+    private PageChat chat(int id, tipoAlberoGenealogico tipo, int apertura) {
+        ParametriPannelloChat ppc = new ParametriPannelloChat();
+        ppc.id_personaggio = id;
+        ppc.tipoPannello = tipo;
+        ppc.aperturaPannelloDA = apertura;
+        return Robolectric.buildActivity(PageChat.class, new Intent(context, PageChat.class).putExtra("ppc", ppc)).setup().get();
+    }
+
+    /** Lascia lavorare il bridge (thread di Volley) e consegna le risposte sul looper principale. */
+    private void attendi(BooleanSupplier condizione) throws InterruptedException {
+        for (int i = 0; i < 500 && !condizione.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condizione.getAsBoolean());
+    }
+
+    private ListView messaggi(PageChat p) {
+        return p.findViewById(R.id.listView1);
+    }
+
+    private ChatMessage ultimo(PageChat p) {
+        ListView l = messaggi(p);
+        return (ChatMessage) l.getAdapter().getItem(l.getAdapter().getCount() - 1);
+    }
+
+    private void scrivi(PageChat p, String frase) {
+        ((EditText) p.findViewById(R.id.chatText)).setText(frase);
+        p.findViewById(R.id.buttonSend).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void alberoElencaFamigliaPartnerLeaderELaCartaApreLaChat() {
+        PageAlberoGenealogico famiglia = albero(tipoAlberoGenealogico.famiglia);
+        ListView lista = famiglia.findViewById(R.id.lstParenti);
+        assertEquals(DatiParente.getDatiParenti(context, true).size(), lista.getAdapter().getCount());
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            assertTrue(((Parente) lista.getAdapter().getItem(i)).successione.length() > 0);
+        }
+        ListView partner = albero(tipoAlberoGenealogico.relazioni_sentimentali).findViewById(R.id.lstParenti);
+        assertEquals(1, partner.getAdapter().getCount());
+        assertEquals(idPartner, ((Parente) partner.getAdapter().getItem(0)).id_personaggio);
+        ListView leader = albero(tipoAlberoGenealogico.leaders).findViewById(R.id.lstParenti);
+        assertEquals(1, leader.getAdapter().getCount());
+        assertEquals(idLeader, ((Parente) leader.getAdapter().getItem(0)).id_personaggio);
+
+        lista.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(famiglia).getNextStartedActivity();
+        assertEquals(PageChat.class.getName(), intent.getComponent().getClassName());
+        ParametriPannelloChat ppc = (ParametriPannelloChat) intent.getSerializableExtra("ppc");
+        assertEquals(((Parente) lista.getAdapter().getItem(0)).id_personaggio, ppc.id_personaggio);
+        assertEquals(tipoAlberoGenealogico.famiglia, ppc.tipoPannello);
+        assertEquals(0, ppc.aperturaPannelloDA);
+    }
+
+    @Test
+    public void chatConIlPartnerCambiaLaLealta() throws InterruptedException {
+        int lealta = DatiParente.getDatiParente(context, idPartner).lealta;
+        PageChat p = chat(idPartner, tipoAlberoGenealogico.relazioni_sentimentali, 0);
+        attendi(() -> messaggi(p).getAdapter().getCount() == 1);
+        assertTrue(ultimo(p).left);
+        assertTrue(ultimo(p).message.contains("AIKO") && ultimo(p).message.contains("partner"));
+
+        scrivi(p, "Thank you, dear, for this gift");
+        attendi(() -> messaggi(p).getAdapter().getCount() == 3);
+        assertTrue(ultimo(p).left);
+        assertTrue(ultimo(p).message.contains("Thank you, dear, for this gift"));
+
+        // seconda frase = ultima fase: voto dal bridge (5 + 3 parole cortesi), saluto e dialogo
+        scrivi(p, "Shall we walk?");
+        attendi(() -> ShadowDialog.getLatestDialog() != null && messaggi(p).getAdapter().getCount() == 5);
+        assertTrue(ultimo(p).message.startsWith("Farewell"));
+        assertEquals(lealta + GRem.getInstance().GPT_INCONTRO_MODIFICATORE, DatiParente.getDatiParente(context, idPartner).lealta);
+
+        p.findViewById(R.id.bttnEsci).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(p).getNextStartedActivity();
+        assertEquals(PageAlberoGenealogico.class.getName(), intent.getComponent().getClassName());
+        assertEquals(tipoAlberoGenealogico.relazioni_sentimentali, intent.getSerializableExtra("tipoAlbero"));
+    }
+
+    @Test
+    public void bridgeIrraggiungibileDaErroreELaChatRestaUsabile() throws InterruptedException {
+        Host.ferma();
+        int idParente = DatiParente.getDatiParenti(context, true).get(0).id_personaggio;
+        PageChat p = chat(idParente, tipoAlberoGenealogico.famiglia, 1);
+        attendi(() -> messaggi(p).getAdapter().getCount() == 1);
+        assertEquals("ERROR", ultimo(p).message);
+        assertTrue(p.findViewById(R.id.chatText).isEnabled() && p.findViewById(R.id.buttonSend).isEnabled());
+
+        scrivi(p, "Are you there?");
+        attendi(() -> messaggi(p).getAdapter().getCount() == 3);
+        assertEquals("ERROR", ultimo(p).message);
+        assertTrue(((Button) p.findViewById(R.id.buttonSend)).isEnabled());
+    }
+
+    @Test
+    public void frasiVuotePulisconoSoltantoIlCampo() throws InterruptedException {
+        int idParente = DatiParente.getDatiParenti(context, true).get(0).id_personaggio;
+        PageChat p = chat(idParente, tipoAlberoGenealogico.famiglia, 0);
+        attendi(() -> messaggi(p).getAdapter().getCount() == 1);
+
+        scrivi(p, "   ");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messaggi(p).getAdapter().getCount());
+        assertEquals("", ((EditText) p.findViewById(R.id.chatText)).getText().toString());
+    }
+}

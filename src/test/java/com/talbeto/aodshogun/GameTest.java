@@ -1,0 +1,237 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talbeto.aodshogun.model.droid.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+    private DataBaseBOT db;
+    private Sovrano sovrano;
+
+    // con MainActivity aperta tutti usano il suo database, come nell'app
+    @Before
+    public void avvia() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        db = main.get().getDb();
+    }
+
+    @After
+    public void chiudi() {
+        main.destroy();
+    }
+
+    /** Sovrano, famiglia, regno e capitolo 0, come li salva PageNewGame. */
+    private void nuovaPartita() {
+        sovrano = new Sovrano("Abe", 1, context);
+        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto, "", 0,
+                sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
+        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
+        new Famiglia(sovrano, context);
+        new FazioneGiocatore(context).salvaNuovoNome("REGNO ABE", false);
+        inserisci(tipoClasse.tutorial_semplice, 0);
+    }
+
+    private DatiEventoPartita inserisci(tipoClasse classe, int valore) {
+        DatiEvento d = DatiEvento.getDatiEvento(classe, context);
+        return inserisci(d.id_classe, d.titolo, valore);
+    }
+
+    private DatiEventoPartita inserisci(String classe, String titolo, int valore) {
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        DatiEventoPartita r = new DatiEventoPartita(0, classe, 0, titolo, "", anno, trimestre, 0, 1, "", "", "", valore, context);
+        r.Id = (int) db.inserisciDatiEventoPartita(r);
+        return r;
+    }
+
+    private ArrayList<DatiEventoPartita> aperti() {
+        return DatiEventoPartita.getEventiApertiStagione(context, DatiParametri.getValoreParametro(tipoParametro.trimestre, context),
+                DatiParametri.getValoreParametro(tipoParametro.anno, context));
+    }
+
+    private int valore(tipoCaratteristica t) {
+        return DatiParametri.getValoreCaratteristica(t, context);
+    }
+
+    /** Apre la riga da PageGame e restituisce i pulsanti delle scelte di PageEvento. */
+    private ArrayList<Button> apri(PageGame game, DatiEventoPartita riga) {
+        game.apriEvento(riga);
+        Intent i = shadowOf(game).getNextStartedActivity();
+        LinearLayout contenitore = Robolectric.buildActivity(PageEvento.class, i).setup().get().findViewById(R.id.contenitoreScelte);
+        ArrayList<Button> scelte = new ArrayList<>();
+        for (int n = 0; n < contenitore.getChildCount(); n++)
+            if (contenitore.getChildAt(n) instanceof Button) scelte.add((Button) contenitore.getChildAt(n));
+        return scelte;
+    }
+
+    private void turno(int anno, int trimestre) {
+        db.aggiornaParametro(tipoParametro.anno, anno);
+        db.aggiornaParametro(tipoParametro.trimestre, trimestre);
+        new Turno(context).eseguiTurno();
+    }
+
+    @Test
+    public void pageGameMostraLoStatoEIlCapitoloZeroSiChiude() {
+        nuovaPartita();
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        assertEquals("REGNO ABE", ((TextView) game.findViewById(R.id.lblRegno)).getText().toString());
+        assertTrue(((TextView) game.findViewById(R.id.lblAnno)).getText().toString().contains(new Anno(1195, context).descAnno));
+        assertEquals(16, ((android.widget.GridView) game.findViewById(R.id.gridCaratteristiche)).getAdapter().getCount());
+        ListView eventi = game.findViewById(R.id.lstEventi);
+        assertEquals(1, eventi.getAdapter().getCount());
+        assertTrue(shadowOf(game).clickMenuItem(R.id.voceRegistro));
+        assertEquals(PageRegistroEventiPolitici.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+        ArrayList<Button> scelte = apri(game, aperti().get(0));
+        assertTrue(((MyApplication) game.getApplication()).evSelezionato instanceof EvTramaSemplice);
+        scelte.get(0).performClick();
+        assertEquals(0, aperti().size());
+    }
+
+    @Test
+    public void sceltaCambiaLeCaratteristicheEChiudeLaRiga() {
+        nuovaPartita();
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        DatiEventoPartita riga = inserisci(tipoClasse.corruzione_semplice, 0);
+        ArrayList<Button> scelte = apri(game, riga);
+        // l'ultima scelta torna indietro senza chiudere
+        scelte.get(scelte.size() - 1).performClick();
+        assertEquals(2, aperti().size());
+
+        scelte = apri(game, riga);
+        int prima = valore(tipoCaratteristica.cultura) + valore(tipoCaratteristica.scienza)
+                + valore(tipoCaratteristica.infrastrutture) + valore(tipoCaratteristica.commercio);
+        String scelta1 = context.getString(R.string.corruzione_semplice_scena_1_scelta_1);
+        for (Button b : scelte) if (b.getText().toString().equals(scelta1)) b.performClick();
+        int dopo = valore(tipoCaratteristica.cultura) + valore(tipoCaratteristica.scienza)
+                + valore(tipoCaratteristica.infrastrutture) + valore(tipoCaratteristica.commercio);
+        assertTrue(dopo > prima);
+        assertEquals(1, aperti().size());
+    }
+
+    @Test
+    public void ogniClasseDiEventoSiApre() {
+        nuovaPartita();
+        new Atto(1, context).inizializzaAtto();
+        DatiPersonaggio leader = new DatiPersonaggio("Oda", "Oda", "Oda Nobunaga", "", Parametri.TIPO_PERS_FAZIONE(), 40, 70, 1, 1, 1, 0, "");
+        int idLeader = (int) db.inserisciDatiPersonaggio(leader);
+        db.inserisciDatiParenti(new DatiParente(idLeader, 17, 0, 70, 0, 0, 0, 0, 50, 0, 0, 0, 0, 1195, 0));
+        int idPartner = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("Aiko", "Abe", "Aiko Abe", "", 10, 25, 70, 0, 1, 1, 0, ""));
+        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 0, 0, 0, 50, 0, 0, 0, sovrano.id, 1195, 0));
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        for (tipoClasse c : tipoClasse.values()) {
+            if (c == tipoClasse.mortesovrano_semplice || c == tipoClasse.ev_caratteristica) continue;
+            int valore = (c == tipoClasse.leader_incontro) ? idLeader : (c.name().startsWith("partner") ? idPartner : 0);
+            assertTrue(c.name(), apri(game, inserisci(c, valore)).size() > 0);
+        }
+        for (int v : new int[]{0, 5, 50, 95})
+            assertTrue(apri(game, inserisci(tipoClasse.ev_caratteristica + "oro", "", v)).size() > 0);
+        assertTrue(apri(game, inserisci(EvTramaSemplice.CLASSE_TRAMA, "", 0)).size() > 0);
+    }
+
+    @Test
+    public void prossimaStagioneAvanzaEChiudeGliEventi() {
+        nuovaPartita();
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        game.findViewById(R.id.bttnProssimaStagione).performClick();
+        assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.trimestre, context));
+        assertEquals(0, DatiEventoPartita.getEventiApertiStagione(context, 1, 1195).size());
+        // fine anno: nuovo anno e capitolo di Trama del 1196
+        turno(1195, 4);
+        assertEquals(1196, DatiParametri.getValoreParametro(tipoParametro.anno, context));
+        assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.trimestre, context));
+        boolean capitolo = false;
+        for (DatiEventoPartita e : aperti()) capitolo |= e.id_classe.equals(EvTramaSemplice.CLASSE_TRAMA);
+        assertTrue(capitolo);
+    }
+
+    @Test
+    public void effettiECodaDiProduzione() {
+        nuovaPartita();
+        int oro = valore(tipoCaratteristica.oro);
+        ArrayList<InfluenzaCaratteristiche> mod = new ArrayList<>();
+        mod.add(new InfluenzaCaratteristiche(3, 0, tipoCaratteristica.oro));
+        Turno.salvaEffetto(new Effetto("prova", "", "", "", 1, mod, null, tipoEffetto.aturni), "", context);
+        turno(1195, 1); // coda vuota
+        assertEquals(oro + 3, valore(tipoCaratteristica.oro));
+        assertEquals(null, DatiEffetto.getDatiEffetto_PerTipoSoggetto("prova", context));
+
+        db.getReadableDb().execSQL("INSERT INTO TB_Dati_Coda_Produzione (tipo_coda, id_codice, id_padre, turni_completati, turni_totali, stato, tipo_entita)"
+                + " VALUES ('citta_produzione', 1, 1, 0, 2, 0, 'citta')");
+        turno(1195, 2);
+        assertEquals(1, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
+        turno(1195, 3);
+        assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
+    }
+
+    @Test
+    public void cambioDAttoEUltimoAtto() {
+        nuovaPartita();
+        // senza rete il punteggio resta nella lista che Classifica inviera'
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        turno(Atto.ATTO_1_INIZIO() - 1, 4);
+        assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.atto, context));
+        turno(Atto.ATTO_2_INIZIO() - 1, 4);
+        assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.atto, context));
+        boolean chiusura = false;
+        for (DatiEventoPartita e : aperti()) chiusura |= e.id_classe.equals("atto1");
+        assertTrue(chiusura);
+        assertTrue(appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "").endsWith(";"));
+
+        db.aggiornaParametro(tipoParametro.atto, 6);
+        appSettings.getset_boolean(context, "Partita_inCorso", false, true, true);
+        Turno t = new Turno(context);
+        db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE());
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        t.eseguiTurno();
+        assertTrue(t.finePartita);
+        assertEquals(6, DatiParametri.getValoreParametro(tipoParametro.atto, context));
+        assertFalse(appSettings.getset_boolean(context, "Partita_inCorso", false, false, false));
+    }
+
+    @Test
+    public void successioneConESenzaErede() {
+        nuovaPartita();
+        int erede = DatiParente.getDatiParentePerSuccessione(context).get(0).id_personaggio;
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
+        turno(1196, 4);
+        assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id);
+        assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context));
+        assertEquals(sovrano.id, DatiEventoPartita.getMotivoMorteSovrano(context).valore_parametro);
+        assertEquals(2, new Sovrano(erede, context).listaTratti.size());
+
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Parente SET anno_fine=1197 WHERE grado_parentela<10");
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
+        Turno t = new Turno(context);
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        t.eseguiTurno();
+        assertTrue(t.finePartita);
+        assertEquals(null, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context));
+    }
+}

@@ -1,0 +1,116 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The application as it starts after the user refused data processing. */
+    public static class AppRifiutata extends MyApplication {
+        @Override
+        public void onCreate() {
+            appSettings.getset_integer(this, "privacyConsensoDati", 0, true, 1);
+            FacebookSdk.setAutoLogAppEventsEnabled(false);
+            super.onCreate();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent avviataDa(android.app.Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void primoAvvioPassaPerPagePrivacy() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent i = avviataDa(splash);
+        assertEquals(PagePrivacy.class.getName(), i.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        PagePrivacy privacy = Robolectric.buildActivity(PagePrivacy.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        privacy.findViewById(R.id.bttnTrattDatiSalva).performClick();
+        assertEquals(SplashScreen.class.getName(), avviataDa(privacy).getComponent().getClassName());
+        assertEquals(1, appSettings.getset_integer(app, "privacyConsensoRaccolto", 0, false, 0));
+    }
+
+    @Test
+    public void avvioSuccessivoArrivaAMainActivity() throws InterruptedException {
+        appSettings.getset_integer(app, "privacyConsensoRaccolto", 0, true, 1);
+        appSettings.getset_integer(app, "VersionePrivacy", 0, true, Parametri.versione_privacy());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent i = null;
+        // DataBaseTask waits two seconds in the background.
+        for (int n = 0; n < 100 && i == null; n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            i = avviataDa(splash);
+        }
+        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, i).setup();
+        assertSame(main.get(), MainActivity.getInstance());
+        assertNotNull(main.get().getDb());
+        // Other tests must not find this instance and its database.
+        main.destroy();
+    }
+
+    @Test
+    @Config(application = AppRifiutata.class)
+    public void analisiNonAvviateDopoRifiuto() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FacebookSdk.getAutoLogAppEventsEnabled());
+        // Firebase not started: no messaging set-up, so no reminders.
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void defaultRemotiApplicati() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000, FirebaseRemoteConfig.getInstance().getLong("PREZZO_CIMELI_LEGGENDARI"));
+        assertEquals(1000, GRem.getInstance().PREZZO_CIMELI_LEGGENDARI);
+        assertEquals(250, GRem.getInstance().SUMMIT_CONVOCA_XP);
+        // The key maxAdInterstitialPerAnno (3) replaces the initial 5 once the fetch is applied.
+        assertEquals(3, GRem.getInstance().ADS_INTERSTITIAL_ANNO);
+    }
+
+    @Test
+    public void promemoriaPianificatiELaNotificaPostata() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager allarmi = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> pianificati = allarmi.getScheduledAlarms();
+        assertEquals(2, pianificati.size());
+
+        Intent i = shadowOf(pianificati.get(0).operation).getSavedIntent();
+        allarmi.fireAlarm(pianificati.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(i.getIntExtra(BroadcastNotifications.NOTIFICATION_ID, -1)));
+    }
+}

@@ -1,0 +1,110 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.talbeto.aodshogun.model.droid.selezioneEspansione;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void nonPagato() {
+        BillingClient.paidForTests = false;
+    }
+
+    private PagePotenziamenti apri() {
+        return Robolectric.buildActivity(PagePotenziamenti.class).setup().get();
+    }
+
+    private ListView lista(PagePotenziamenti p) {
+        return p.findViewById(R.id.lstPotenziamenti);
+    }
+
+    private int posizione(PagePotenziamenti p, String sku) {
+        for (int i = 0; i < lista(p).getCount(); i++)
+            if (((selezioneEspansione) lista(p).getItemAtPosition(i)).id.equals(sku)) return i;
+        throw new AssertionError(sku);
+    }
+
+    private void compra(PagePotenziamenti p, String sku) {
+        int i = posizione(p, sku);
+        lista(p).performItemClick(null, i, i);
+    }
+
+    private String xpMostrati(PagePotenziamenti p) {
+        return ((TextView) p.findViewById(R.id.txtXP)).getText().toString();
+    }
+
+    private boolean badge(PagePotenziamenti p, String sku) {
+        View riga = lista(p).getAdapter().getView(posizione(p, sku), null, lista(p));
+        return riga.findViewById(R.id.statoElemento).getVisibility() == View.VISIBLE;
+    }
+
+    private boolean flag(String chiave) {
+        return appSettings.getset_boolean(app, chiave, false, false, false);
+    }
+
+    @Test
+    public void senzaPagamentoStoreErrorEAcquistoAnnullato() {
+        appSettings.getset_integer(app, "puntiXP", 0, true, 120);
+        PagePotenziamenti p = apri();
+        assertEquals(17, lista(p).getCount());
+        for (int i = 0; i < 17; i++)
+            assertTrue(((selezioneEspansione) lista(p).getItemAtPosition(i)).titolo.endsWith("Store error!"));
+        assertEquals("Your XP: 120", xpMostrati(p));
+
+        for (String sku : new String[]{"XP_500", "remove_ads", "heirloom_1", "chest_1"}) compra(p, sku);
+        assertEquals(p.getString(R.string.store_acquisto_annullato), ShadowToast.getTextOfLatestToast());
+        assertEquals(120, appSettings.getset_integer(app, "puntiXP", 0, false, 0));
+        assertFalse(flag("elimina_pub") || flag("cimelio1") || flag("cesta1") || badge(p, "remove_ads"));
+        assertEquals("", appSettings.getset_stringa(app, "Lista_Potenziamenti", "", false, ""));
+        assertTrue(app.listaPotenziamenti.isEmpty());
+    }
+
+    @Test
+    public void pagatoOgniVoceDaCioCheDice() {
+        BillingClient.paidForTests = true;
+        PagePotenziamenti p = apri();
+        assertTrue(((selezioneEspansione) lista(p).getItemAtPosition(0)).titolo.startsWith("500 XP - €0.99"));
+        assertEquals("Your XP: 0", xpMostrati(p));
+
+        compra(p, "XP_500");
+        compra(p, "XP_1000");
+        assertEquals(p.getString(R.string.store_acquisto_completato), ShadowToast.getTextOfLatestToast());
+        assertEquals("Your XP: 1500", xpMostrati(p));
+
+        assertFalse(flag("elimina_pub"));
+        compra(p, "remove_ads");
+        assertTrue(flag("elimina_pub") && badge(p, "remove_ads"));
+        compra(p, "heirloom_2");
+        assertTrue(flag("cimelio2") && badge(p, "heirloom_2"));
+        assertFalse(flag("cimelio1") || badge(p, "heirloom_1"));
+        compra(p, "chest_3");
+        assertTrue(flag("cesta3"));
+
+        assertEquals("remove_ads;grafica;0|heirloom_2;grafica;0|", appSettings.getset_stringa(app, "Lista_Potenziamenti", "", false, ""));
+        assertEquals(2, app.listaPotenziamenti.size());
+        assertEquals("heirloom_2", app.listaPotenziamenti.get(1).id);
+        // Read back as at the next start, a single record included.
+        assertEquals(2, CaricaModuli.getPotenziamentiUtente(app).size());
+        appSettings.getset_stringa(app, "Lista_Potenziamenti", "", true, "remove_ads;grafica;0|");
+        assertEquals(1, CaricaModuli.getPotenziamentiUtente(app).size());
+    }
+}
