@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -35,6 +36,7 @@ public class PageEvento extends CulturaAppCompatActivity {
     Evento evento;
     int idRiga;
     int idSoggetto;
+    MediaPlayer mpSoundTrack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,13 @@ public class PageEvento extends CulturaAppCompatActivity {
         ((ImageView) findViewById(R.id.imgEvento)).setImageResource(immagine);
         ((TextView) findViewById(R.id.lblTitoloScena)).setText(scena.titolo);
         ((TextView) findViewById(R.id.lblDescrizioneScena)).setText(scena.descrizione);
+
+        // il suono della scena, o quello dell'evento quando la scena non ne ha uno
+        if (appSettings.getset_boolean(context, "CheckBoxDroideMusica", true, false, false)) {
+            String suono = scena.suono.isEmpty() ? evento.getSoundtrack() : scena.suono;
+            mpSoundTrack = MediaPlayer.create(getApplicationContext(), Utility.getSuonoDaChiaveRisorsaFile(suono, context));
+            mpSoundTrack.start();
+        }
 
         LinearLayout contenitoreScelte = findViewById(R.id.contenitoreScelte);
         for (final Scelta scelta : scena.scelte) {
@@ -130,5 +139,18 @@ public class PageEvento extends CulturaAppCompatActivity {
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fermaMusica();
+    }
+
+    public void fermaMusica() {
+        if (mpSoundTrack != null) {
+            mpSoundTrack.release();
+            mpSoundTrack = null;
+        }
     }
 }

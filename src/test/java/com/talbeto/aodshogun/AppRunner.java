@@ -131,7 +131,7 @@ public class AppRunner {
 
     private void attendi(double seconds) throws InterruptedException {
         for (int i = 0; i < Math.max(1, (int) (seconds * 10)); i++) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }

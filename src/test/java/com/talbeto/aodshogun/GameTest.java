@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,7 @@ public class GameTest {
     // con MainActivity aperta tutti usano il suo database, come nell'app
     @Before
     public void avvia() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         db = main.get().getDb();
     }

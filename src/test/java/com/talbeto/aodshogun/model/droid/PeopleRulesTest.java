@@ -30,6 +30,7 @@ public class PeopleRulesTest {
         s.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(s.nome, s.cognome, s.nomeCompleto, s.soprannome, 0,
                 s.età, s.etàMax, s.isMaschio, s.numImg, 1, s.indiceTratti, s.titolo));
         db.inserisciDatiParenti(new DatiParente(s.id, 10, 0, s.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1197, 0));
+        db.closeDB();
         new Famiglia(s, context);
         return s;
     }
