@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.talbeto.aodshogun.model.droid.Classifica;
 import com.talbeto.aodshogun.model.droid.DataBaseBOT;
 
 import java.util.ArrayList;
@@ -92,6 +93,8 @@ public class MainActivity extends CulturaAppCompatActivity {
         instance = this;
         db = new DataBaseBOT(this);
         ggam = new GPlayGames(this, this);
+        // i punteggi rimasti offline partono appena c'e' la rete
+        new Classifica(this).verificaInserimentoPunteggi();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));

@@ -13,9 +13,11 @@ public final class Host {
     public static void configura() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         server.ChatBridgeServer.start(8765);
+        server.LeaderboardServer.start(8766);
     }
 
     public static void ferma() {
         server.ChatBridgeServer.stop();
+        server.LeaderboardServer.stop();
     }
 }

@@ -6,6 +6,6 @@ import android.app.Activity;
 public class PlayGames {
     public static GamesSignInClient getGamesSignInClient(Activity activity) { return new GamesSignInClient(); }
     public static PlayersClient getPlayersClient(Activity activity) { return new PlayersClient(); }
-    public static LeaderboardsClient getLeaderboardsClient(Activity activity) { return new LeaderboardsClient(); }
-    public static AchievementsClient getAchievementsClient(Activity activity) { return new AchievementsClient(); }
+    public static LeaderboardsClient getLeaderboardsClient(Activity activity) { return new LeaderboardsClient(activity); }
+    public static AchievementsClient getAchievementsClient(Activity activity) { return new AchievementsClient(activity); }
 }

@@ -182,12 +182,11 @@ public class CastelloReward extends CastelloElemento {
 	/**
 	 * Returns true once the stored date counts as stale for the card's durata. For durata 3 only
 	 * the month numbers of now and data are compared. For durata 1 and 2 the period must reach 1
-	 * and 7 whole days. That period runs from dt to data, so its days are positive only when data
-	 * is later than dt.
+	 * and 7 whole days, counted from the stored data to dt.
 	 */
 	public static boolean verificaDataDiversa(DateTime data,DateTime dt,CastelloReward castelloReward) {
 		DateTime now = DateTime.now();
-    	Period periodo = new Period(dt, data, PeriodType.days());
+    	Period periodo = new Period(data, dt, PeriodType.days());
 
     	// Any other durata value, including one left unset by an unknown codice, always returns
     	// false.
@@ -298,6 +297,7 @@ public class CastelloReward extends CastelloElemento {
 	    		    	//resetta tempi
 	    		    	db.resettaDatiCastelloReward(this.codice, 0);
 	    		    	tempoScaduto=true;
+	    		    	this.id_soggetto_1=0;
 	    		    	this.dataCompletamento=DateTime.now();
 	    		    	this.tipologia=context.getString(R.string.cst_reward_missione_disponibile);
 	    				this.descrizione = Utility.getValoreDaChiaveRisorsaFile("cst_reward_missione_stato_"+String.valueOf(this.id_soggetto_1),context);

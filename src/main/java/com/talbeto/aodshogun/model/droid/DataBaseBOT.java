@@ -575,4 +575,48 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     public void resettaDatiCastelloReward(int id, int stato) {
         esegui("UPDATE TB_Dati_Castello_Elementi SET id_soggetto_1=? WHERE id=?", stato, id);
     }
+
+    // titolo assegnato a un parente o ospite accolto
+    public void inserisciDatiCastelloElemento(tipoElementoCastello tipo, int codice, int id_soggetto_1, String data) {
+        esegui("INSERT INTO TB_Dati_Castello_Elementi (tipo, codice, id_soggetto_1, durata, data) VALUES (?,?,?,0,?)",
+                String.valueOf(tipo), codice, id_soggetto_1, data);
+    }
+
+    //GESTIONE: coda di produzione e incarichi dei funzionari
+    public long inserisciDatiCodaProduzione(DatiCodaProduzione c) {
+        ContentValues cv = new ContentValues();
+        cv.put("tipo_coda", c.tipo_coda);
+        cv.put("id_codice", c.id_codice);
+        cv.put("id_padre", c.id_padre);
+        cv.put("turni_completati", c.turni_completati);
+        cv.put("turni_totali", c.turni_totali);
+        cv.put("stato", c.stato);
+        cv.put("parametro_1", c.parametro_1);
+        cv.put("parametro_2", c.parametro_2);
+        cv.put("parametro_3", c.parametro_3);
+        cv.put("tipo_entita", c.tipo_entita);
+        cv.put("titolo", c.titolo);
+        cv.put("descrizione", c.descrizione);
+        cv.put("url_immagine", c.url_immagine);
+        return getWritableDatabase().insert("TB_Dati_Coda_Produzione", null, cv);
+    }
+
+    public long inserisciDatiPersonaggioIncarichi(DatiPersonaggioIncarichi i) {
+        ContentValues cv = new ContentValues();
+        cv.put("id_personaggio", i.id_personaggio);
+        cv.put("id_tipo", i.id_tipo);
+        cv.put("formazione", i.formazione);
+        cv.put("competenza", i.competenza);
+        cv.put("obbedienza", i.obbedienza);
+        cv.put("altro1", i.altro1);
+        cv.put("altro2", i.altro2);
+        cv.put("altro3", i.altro3);
+        cv.put("altro4", i.altro4);
+        cv.put("altro5", i.altro5);
+        cv.put("eta_max", i.eta_max);
+        cv.put("codice_missione", i.codice_missione);
+        cv.put("id_elemento", i.id_elemento);
+        cv.put("parente", i.parente);
+        return getWritableDatabase().insert("TB_Dati_Personaggio_Incarichi", null, cv);
+    }
 }
