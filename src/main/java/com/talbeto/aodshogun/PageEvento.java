@@ -85,6 +85,7 @@ public class PageEvento extends CulturaAppCompatActivity {
                 }
             });
             contenitoreScelte.addView(bttnScelta);
+            PageCastello.mostraConsigliere(contenitoreScelte, scelta, context);
             // effetti e spiegazione sotto il pulsante
             String dettagli = (scelta.descrizione.equals(scelta.titolo) ? "" : scelta.descrizione) + "\n" + scelta.spiegazione;
             if (!dettagli.trim().isEmpty()) {
@@ -109,6 +110,7 @@ public class PageEvento extends CulturaAppCompatActivity {
             finish();
             return;
         }
+        PageCastello.applicaConsigliere(scelta, context);
         EsitoScelta esito = new EsitoScelta(evento, scelta, idRiga, idSoggetto, context);
         if (scelta.tipo == tipoScelta.chatLeader || scelta.tipo == tipoScelta.chatPartner) {
             ParametriPannelloChat ppc = new ParametriPannelloChat();

@@ -150,6 +150,9 @@ public class PageGame extends CulturaAppCompatActivity {
         if (id == R.id.voceSummit) pagina = PageSummit.class;
         if (id == R.id.voceRegistro) pagina = PageRegistroEventiPolitici.class;
         if (id == R.id.vocePotenziamenti) pagina = PagePotenziamenti.class;
+        if (id == R.id.voceCastello) pagina = PageCastello.class;
+        if (id == R.id.voceAiuti) pagina = PageAiuti.class;
+        if (id == R.id.voceDinastia) pagina = PageDinastia.class;
         if (id == R.id.voceAchievements) pagina = PageAchievements.class;
         if (pagina == null) return super.onOptionsItemSelected(item);
         startActivity(new Intent(context, pagina));

@@ -323,6 +323,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
             comboDifficolta.setVisibility(View.VISIBLE);
             contenitoreDifficolta.setVisibility(View.VISIBLE);
             bttnCambiaAraldica.setText("?");
+            bttnCambiaAraldica.setVisibility(View.VISIBLE);
         } else {
             bttnContinua.setEnabled(false); //disattivo il pulsante per non inserire piu' volte la stessa fazione
             //carico i dati relativi al capitolo 0
@@ -370,6 +371,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
             //passo alla schermata successiva
             Intent intent5 = new Intent(getApplicationContext(), PageGame.class);
             startActivity(intent5);
+            finish();
         }
     }
 

@@ -1,0 +1,178 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.PlayGamesActivity;
+import com.talbeto.aodshogun.model.droid.Achievement;
+import com.talbeto.aodshogun.model.droid.DatiAchievements;
+
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class AchievementTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void avvia() {
+        AchievementsClient.passi.clear();
+        LeaderboardsClient.punteggi.clear();
+        appSettings.getset_stringa(context, "Dinastia_Cognome", "", true, "Oda");
+    }
+
+    @After
+    public void chiudi() {
+        if (main != null) main.destroy();
+    }
+
+    private MainActivity apriMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        attendi();
+        return main.get();
+    }
+
+    private void attendi() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Avanza l'achievement n volte, come fanno il turno e le scelte. */
+    private void avanza(int codice, int volte) {
+        for (int n = 0; n < volte; n++) Achievement.verificaEdAggiornaStatoAchievement(codice, main.get());
+        attendi();
+    }
+
+    @Test
+    public void accessoEAperturaDiAchievementsEClassifiche() {
+        MainActivity m = apriMain();
+        assertEquals("local-player", m.getGgam().getmPlayerID());
+        avanza(1, 2);
+
+        m.findViewById(R.id.bttnAchievements).performClick();
+        attendi();
+        Intent i = shadowOf(m).getNextStartedActivity();
+        PlayGamesActivity schermo = Robolectric.buildActivity(PlayGamesActivity.class, i).setup().get();
+        assertEquals("Achievements - Player", schermo.getTitle().toString());
+        ListView voci = (ListView) ((ViewGroup) schermo.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("ac_1: 2", voci.getAdapter().getItem(0));
+
+        m.findViewById(R.id.bttnClassifiche).performClick();
+        attendi();
+        assertEquals("Leaderboards", shadowOf(m).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void alTraguardoLAchievementSiCompletaEVaAPlayGames() {
+        apriMain();
+        // l'achievement 2 si completa a 3
+        avanza(2, 2);
+        DatiAchievements d = DatiAchievements.getDatiAchievement(2, context).get(0);
+        assertEquals(2, d.parametro_1);
+        assertEquals("19000101", d.data);
+        assertEquals(Integer.valueOf(2), AchievementsClient.passi.get("ac_2"));
+
+        avanza(2, 1);
+        d = DatiAchievements.getDatiAchievement(2, context).get(0);
+        assertEquals(DateTime.now().toString("yyyyMMdd"), d.data);
+        assertEquals("Oda", d.dinastia);
+        assertEquals(Integer.valueOf(3), AchievementsClient.passi.get("ac_2"));
+
+        // la hall of fame (10 punti dall'achievement 2) parte con l'aggiornamento successivo;
+        // il 4 ha anche la sua classifica
+        avanza(4, 1);
+        assertEquals(Long.valueOf(10), LeaderboardsClient.punteggi.get("leaderboard_hall_of_fame"));
+        assertEquals(Long.valueOf(1), LeaderboardsClient.punteggi.get("cl_4"));
+    }
+
+    @Test
+    public void laListaMostraAvanzamentoEData() {
+        apriMain();
+        avanza(1, 1);
+        avanza(2, 3);
+        PageAchievements p = Robolectric.buildActivity(PageAchievements.class).setup().get();
+        assertEquals("Hall of Fame score: 10", ((TextView) p.findViewById(R.id.lblSpiegazione)).getText().toString());
+        ListView l = p.findViewById(R.id.lstAchievements);
+        assertEquals(25, l.getAdapter().getCount());
+
+        View riga = l.getAdapter().getView(0, null, l);
+        assertTrue(((TextView) riga.findViewById(R.id.lblDescrizione)).getText().toString().endsWith("[progress: 1]"));
+        assertTrue(((TextView) riga.findViewById(R.id.lblDescrizioneEffetto)).getText().toString().startsWith("Not yet achieved"));
+        ProgressBar barra = riga.findViewById(R.id.progressBarTalento);
+        assertEquals(1, barra.getProgress());
+        assertEquals(5, barra.getMax());
+
+        riga = l.getAdapter().getView(1, null, l);
+        assertEquals(DateTime.now().toString("MM/dd/yyyy") + " - Oda - Points: +10",
+                ((TextView) riga.findViewById(R.id.lblDescrizioneEffetto)).getText().toString());
+    }
+
+    private JSONArray classificaServer() throws Exception {
+        URL url = new URL(context.getString(R.string.api_host) + context.getString(R.string.api_leader_board));
+        try (InputStream in = url.openStream()) {
+            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void iPunteggiOfflineVannoAlServer() throws Exception {
+        server.LeaderboardServer.start(8766);
+        try {
+            int prima = classificaServer().length();
+            appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, "375;200;");
+            appSettings.getset_stringa(context, "BT_nomeGiocatore", "", true, "Oda");
+            // MainActivity li invia all'avvio
+            apriMain();
+            assertEquals("", appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "?", false, ""));
+
+            JSONArray lista = classificaServer();
+            for (int n = 0; n < 100 && lista.length() < prima + 2; n++) {
+                Thread.sleep(50);
+                lista = classificaServer();
+            }
+            assertEquals(prima + 2, lista.length());
+            int somma = 0;
+            for (int n = prima; n < lista.length(); n++) {
+                assertEquals("Oda", lista.getJSONObject(n).getString("nickname"));
+                assertEquals("aodshogun", lista.getJSONObject(n).getString("app"));
+                somma += lista.getJSONObject(n).getInt("score");
+            }
+            assertEquals(575, somma);
+
+            // la risposta 201 arriva sul thread principale
+            for (int n = 0; n < 100 && ShadowToast.getTextOfLatestToast() == null; n++) {
+                Thread.sleep(50);
+                attendi();
+            }
+            assertEquals(context.getString(R.string.HF_MessaggioEntrataInClassifica), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.LeaderboardServer.stop();
+        }
+    }
+}
