@@ -150,6 +150,7 @@ public class PageGame extends CulturaAppCompatActivity {
         if (id == R.id.voceSummit) pagina = PageSummit.class;
         if (id == R.id.voceRegistro) pagina = PageRegistroEventiPolitici.class;
         if (id == R.id.vocePotenziamenti) pagina = PagePotenziamenti.class;
+        if (id == R.id.voceGestione) pagina = PageGestione.class;
         if (id == R.id.voceCastello) pagina = PageCastello.class;
         if (id == R.id.voceAiuti) pagina = PageAiuti.class;
         if (id == R.id.voceDinastia) pagina = PageDinastia.class;

@@ -328,8 +328,6 @@ public class PageNewGame extends CulturaAppCompatActivity {
             bttnContinua.setEnabled(false); //disattivo il pulsante per non inserire piu' volte la stessa fazione
             //carico i dati relativi al capitolo 0
             DatiEvento capitolo0 = DatiEvento.getDatiEvento(tipoClasse.tutorial_semplice, context);
-            int anno_attuale = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-            int trimestre_attuale = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
             // Reuses the main activity's database object when one exists, otherwise opens its own.
             // The same check is repeated in generaPrimoSovrano.
             if (db == null) {
@@ -340,15 +338,6 @@ public class PageNewGame extends CulturaAppCompatActivity {
                     db = new DataBaseBOT(context);
                 }
             }
-            //scrivo che e' stato letto l'evento 0
-            DatiEventoPartita TMP = new DatiEventoPartita(capitolo0.Id, capitolo0.id_classe, capitolo0.timeline, capitolo0.titolo, capitolo0.descrizione, anno_attuale, trimestre_attuale, 0, capitolo0.priorita, "", capitolo0.url_immagine, Stagione.getNomeStagione(trimestre_attuale, context), 0, context);
-            // Records chapter 0 as already read in the current year and trimester, so it is not
-            // presented again.
-            db.inserisciDatiEventoPartita(TMP);
-
-            //salvo i dati personali del Sovrano
-            generaPrimoSovrano(nome, cognome, sesso, numImg);
-
             //salvo il nome della dinastia
             appSettings.getset_stringa(getApplicationContext(), "Dinastia_Cognome", "", true, cognome);
             appSettings.getset_stringa(getApplicationContext(), "BT_nomeGiocatore", "", true, cognome);
@@ -367,6 +356,18 @@ public class PageNewGame extends CulturaAppCompatActivity {
                 lblDescrizioneImgAraldica.setText("LOADING...PLEASE WAIT");
                 predisponeAtti();
             }
+
+            // After the acts are set up, so the events and the family carry the starting year.
+            int anno_attuale = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+            int trimestre_attuale = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+            //scrivo che e' stato letto l'evento 0
+            DatiEventoPartita TMP = new DatiEventoPartita(capitolo0.Id, capitolo0.id_classe, capitolo0.timeline, capitolo0.titolo, capitolo0.descrizione, anno_attuale, trimestre_attuale, 0, capitolo0.priorita, "", capitolo0.url_immagine, Stagione.getNomeStagione(trimestre_attuale, context), 0, context);
+            // Records chapter 0 as already read in the current year and trimester, so it is not
+            // presented again.
+            db.inserisciDatiEventoPartita(TMP);
+
+            //salvo i dati personali del Sovrano
+            generaPrimoSovrano(nome, cognome, sesso, numImg);
 
             //passo alla schermata successiva
             Intent intent5 = new Intent(getApplicationContext(), PageGame.class);

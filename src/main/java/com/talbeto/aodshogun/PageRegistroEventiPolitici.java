@@ -95,6 +95,7 @@ public class PageRegistroEventiPolitici extends CulturaAppCompatActivity {
         //Funzioni
         collegaElementi();
 
+        usaMusica = appSettings.getset_boolean(context, "CheckBoxDroideMusica", true, false, false);
 
         //**************************************************************************************************
         //Suoni

@@ -297,6 +297,7 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
   @Override
 	public void onResume(){
 		super.onResume();
+		txtXP.setText(String.valueOf(appSettings.getset_integer(context, "puntiXP", 0, false, 0)));
 	} 
   
 	@Override
@@ -421,7 +422,6 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
 	} 
     
     public void bttnMembri_Click(View vista){
-    	OkDialog.getMessaggioPulsanteOK(context, context.getString(R.string.rr_summit_membri_desc), context.getString(R.string.rr_consiglio_membri)).show();
     	String tit = context.getString(R.string.rr_consiglio_membri);
     	String msg = context.getString(R.string.rr_summit_membri_desc);
     	OkDialog.getMessaggioPulsanteOK(context, tit, msg).show();

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementTest {
@@ -162,6 +164,10 @@ public class AchievementTest {
                 assertEquals("Oda", lista.getJSONObject(n).getString("nickname"));
                 assertEquals("aodshogun", lista.getJSONObject(n).getString("app"));
                 somma += lista.getJSONObject(n).getInt("score");
+                // la data porta la Z, quindi e' in UTC
+                SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+                assertTrue(Math.abs(utc.parse(lista.getJSONObject(n).getString("data")).getTime() - System.currentTimeMillis()) < 60000);
             }
             assertEquals(575, somma);
 

@@ -184,12 +184,14 @@ public class GameTest {
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
         assertEquals(null, DatiEffetto.getDatiEffetto_PerTipoSoggetto("prova", context));
 
+        db.getReadableDb().execSQL("INSERT INTO TB_Dati_Citta (id, livello) VALUES (1, 2)");
         db.getReadableDb().execSQL("INSERT INTO TB_Dati_Coda_Produzione (tipo_coda, id_codice, id_padre, turni_completati, turni_totali, stato, tipo_entita)"
-                + " VALUES ('citta_produzione', 1, 1, 0, 2, 0, 'citta')");
+                + " VALUES ('citta_produzione', 3, 1, 0, 2, 0, 'citta')");
         turno(1195, 2);
         assertEquals(1, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
         turno(1195, 3);
         assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
+        assertEquals(oro + 3 + 2, valore(tipoCaratteristica.oro)); // la produzione d'oro della citta' di livello 2
     }
 
     @Test

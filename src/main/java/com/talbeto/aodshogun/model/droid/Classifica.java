@@ -124,6 +124,7 @@ public class Classifica {
         try {
             //Formatto la data
             SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            s.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
             Date instant = new java.util.Date();
             String dt = s.format(instant);
             //Componente dei dati

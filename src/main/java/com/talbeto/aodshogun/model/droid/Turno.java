@@ -69,15 +69,16 @@ public class Turno {
     }
 
     /**
-     * Ogni voce attiva fa un turno; quelle arrivate in fondo si chiudono. Il primo commit da' una
-     * sola conseguenza del completamento: l'esercito senza altri miglioramenti torna accampato.
+     * Ogni voce attiva fa un turno; quelle arrivate in fondo si chiudono: l'esercito senza altri
+     * miglioramenti torna accampato, poi la voce produce il suo effetto (Gestione).
      */
-    void avanzaCodaProduzione() {
+    public void avanzaCodaProduzione() {
         DatiTurno.avanzaCodaProduzione(context);
         for (DatiCodaProduzione coda : DatiCodaProduzione.getDatiProduzioneCompletati(context)) {
             DatiTurno.chiudiCodaProduzione(coda.Id, context);
             if (coda.tipo_entita.equals(String.valueOf(tipoEntitaCoda.eserciti)))
                 DatiCodaProduzione.verificaCompletamentoMiglioramentiEsercitoInCorso(coda.id_padre, context);
+            Gestione.applicaCompletamento(coda, context);
         }
     }
 

@@ -1,0 +1,246 @@
+package com.talbeto.aodshogun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talbeto.aodshogun.adapter.adapterSelezioneTimeline;
+import com.talbeto.aodshogun.model.droid.*;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastleTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+    private DataBaseBOT db;
+
+    @Before
+    public void avvia() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        db = main.get().getDb();
+        appSettings.getset_integer(context, "puntiXP", 0, true, 10000);
+    }
+
+    @After
+    public void chiudi() {
+        main.destroy();
+    }
+
+    private int xp() {
+        return appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+    }
+
+    private int stato(int id) {
+        return DatiCastelloElementi.getElemntoCastelloByID(id, context).id_soggetto_1;
+    }
+
+    private static String giorniFa(int giorni) {
+        return DateTime.now().minusDays(giorni).toString("yyyyMMdd");
+    }
+
+    private Sovrano nuovaFamiglia() {
+        Sovrano s = new Sovrano("Abe", 1, context);
+        s.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(s.nome, s.cognome, s.nomeCompleto, "", 0,
+                s.età, s.etàMax, s.isMaschio, s.numImg, 1, s.indiceTratti, s.titolo));
+        db.inserisciDatiParenti(new DatiParente(s.id, 10, 0, s.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
+        new Famiglia(s, context);
+        return s;
+    }
+
+    // una missione giornaliera (codice 1) si riscatta una volta, poi attende il giorno dopo
+    @Test
+    public void missioniRiscattoUnaVoltaEScadenze() {
+        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        GridView grid = page.findViewById(R.id.gridCarte);
+        assertEquals(15, grid.getAdapter().getCount());
+
+        CastelloReward.verificaEdAggiornaStatoMissione(1, true, context);
+        assertEquals(1, stato(1));
+        page.bttnMissioni_Click(null);
+        int prima = xp();
+        shadowOf(grid).performItemClick(0);
+        assertEquals(prima + Parametri.REWARD_GIORNALIERA(), xp());
+        assertEquals(2, stato(1));
+        shadowOf(grid).performItemClick(0);
+        assertEquals(prima + Parametri.REWARD_GIORNALIERA(), xp());
+        // completata di nuovo lo stesso giorno: resta in attesa
+        CastelloReward.verificaEdAggiornaStatoMissione(1, true, context);
+        assertEquals(2, stato(1));
+
+        // giornaliera: scade dopo un giorno; settimanale (codice 5): dopo una settimana
+        db.aggiornaDatiCastelloReward(1, 2, giorniFa(1));
+        new CastelloReward(1, 1, 2, 1, context);
+        assertEquals(0, stato(1));
+        db.aggiornaDatiCastelloReward(5, 2, giorniFa(5));
+        assertEquals(2, new CastelloReward(5, 5, 2, 2, context).id_soggetto_1);
+        assertEquals(2, stato(5));
+        db.aggiornaDatiCastelloReward(5, 2, giorniFa(8));
+        assertEquals(0, new CastelloReward(5, 5, 2, 2, context).id_soggetto_1);
+        assertEquals(0, stato(5));
+
+        // date confrontate nell'ordine giusto: una missione scaduta e completata va da riscattare
+        db.aggiornaDatiCastelloReward(1, 2, giorniFa(2));
+        CastelloReward.verificaEdAggiornaStatoMissione(1, true, context);
+        assertEquals(1, stato(1));
+        CastelloReward settimanale = new CastelloReward(5, 5, 0, 2, context);
+        assertFalse(CastelloReward.verificaDataDiversa(DateTime.now().minusDays(3), DateTime.now(), settimanale));
+        assertTrue(CastelloReward.verificaDataDiversa(DateTime.now().minusDays(8), DateTime.now(), settimanale));
+    }
+
+    // un titolo comprato con XP va al parente scelto; i titolari votano per EvConsiglioSemplice
+    @Test
+    public void titoliAiParentiEConsiglio() {
+        nuovaFamiglia();
+        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        page.bttnTitoli_Click(null);
+        GridView grid = page.findViewById(R.id.gridCarte);
+        assertEquals(20, grid.getAdapter().getCount());
+        ArrayList<Parente> parenti = DatiParente.getDatiParenti(context, true);
+        int titolari = Math.min(3, parenti.size());
+        int prima = xp();
+        for (int i = 0; i < titolari; i++) {
+            shadowOf(grid).performItemClick(i);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+        }
+        ArrayList<DatiCastelloElementi> lista = DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo);
+        assertEquals(titolari, lista.size());
+        assertEquals(11, lista.get(0).codice);
+        assertEquals(parenti.get(0).id_personaggio, lista.get(0).id_soggetto_1);
+        assertEquals(prima - Parametri.PREZZO_TITOLI_NONCOMUNI() - Parametri.PREZZO_TITOLI_RARI() * (titolari > 1 ? 1 : 0)
+                - Parametri.PREZZO_TITOLI_EPICI() * (titolari > 2 ? 1 : 0), xp());
+
+        ConsiglioRistretto consiglio = new ConsiglioRistretto(lista, context);
+        assertEquals(titolari, consiglio.membriTotali);
+        assertEquals(titolari >= Parametri.CONSIGLIO_MEMBRI_MIN(), consiglio.attivo);
+        EvConsiglioSemplice ev = new EvConsiglioSemplice(0, "", 0, 0, 0, "", 0, context);
+        ev.getSoggetto();
+        assertEquals(consiglio.percSuccesso, ev.getScene().get(0).scelte.get(0).percSuccesso);
+    }
+
+    // gli ospiti 2 e 13 accorciano le catastrofi e aiutano le spie
+    @Test
+    public void ospitiDannoIlLoroBonus() {
+        tipoCatastrofe tipo = tipoCatastrofe.values()[0];
+        int durata = new Catastrofe(tipo, context).effetto.numTrimestri;
+        Spia spia = new Spia(0, context);
+        spia.inizializzaBonus(1);
+        int successo = spia.percSuccessoSabotaggio;
+
+        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        page.bttnOspiti_Click(null);
+        GridView grid = page.findViewById(R.id.gridCarte);
+        assertEquals(2, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(0);
+        shadowOf(grid).performItemClick(1);
+        assertTrue(DatiCastelloElementi.verificaEsistenzaOspite(2, context));
+        assertEquals(durata - 1, new Catastrofe(tipo, context).effetto.numTrimestri);
+        spia.inizializzaBonus(1);
+        assertEquals(successo + 10, spia.percSuccessoSabotaggio);
+    }
+
+    // il consigliere di una scelta e' lo specialista della caratteristica, o il sovrano
+    @Test
+    public void consiglierePerLaScelta() {
+        Sovrano s = nuovaFamiglia();
+        ArrayList<InfluenzaCaratteristiche> benefici = new ArrayList<>();
+        benefici.add(new InfluenzaCaratteristiche(0, 3, tipoCaratteristica.cibo));
+        Scelta scelta = new Scelta(1, "A", "", false, benefici, new ArrayList<InfluenzaCaratteristiche>(), 100, "no", "si", tipoScelta.mostraEsito, "", context);
+        LinearLayout contenitore = new LinearLayout(context);
+        PageCastello.mostraConsigliere(contenitore, scelta, context);
+        String testo = ((TextView) contenitore.getChildAt(0)).getText().toString();
+        assertTrue(testo.contains(Utility.getValoreDaChiaveRisorsaFile("loc_ui_consigliere_nome_cibo", context)));
+
+        Scelta senza = new Scelta(2, "B", "", false, null, null, 100, "no", "si", tipoScelta.mostraEsito, "", context);
+        PageCastello.mostraConsigliere(contenitore, senza, context);
+        assertTrue(((TextView) contenitore.getChildAt(1)).getText().toString().contains(s.nomeCompleto));
+        assertEquals(2, contenitore.getChildCount());
+    }
+
+    // il primo specialista riesce sempre: costa il suo prezzo e il suo effetto dura 30 trimestri
+    @Test
+    public void aiutoIngaggiatoApplicaIlSuoEffetto() {
+        Intent intent = new Intent(context, PageAiuti.class).putExtra(PageAiuti.EXTRA_CARATTERISTICA, "cibo");
+        PageAiuti page = Robolectric.buildActivity(PageAiuti.class, intent).setup().get();
+        ListView lista = page.findViewById(R.id.lstAiuti);
+        assertTrue(lista.getAdapter().getCount() >= 3);
+        Aiuto aiuto = page.listaAiuti.get(0);
+        int prima = xp();
+        shadowOf(lista).performItemClick(0);
+        assertEquals(prima - aiuto.prezzo, xp());
+        DatiEffetto effetto = DatiEffetto.getDatiEffetto_PerTipoSoggetto(aiuto.effetto.id_soggetto, context);
+        assertNotNull(effetto);
+        assertEquals(30, effetto.durata);
+        assertEquals(aiuto.effetto.listaInfluenzaCaratteristiche.get(0).modificatore, DatiTurno.getModificheEffettiAttivi(context).get(0).modificatore);
+
+        appSettings.getset_integer(context, "puntiXP", 0, true, 0);
+        shadowOf(lista).performItemClick(0);
+        assertEquals(0, xp());
+    }
+
+    // talenti e ricerche dai parametri; storia dal piu' vecchio; caratteristiche aprono gli aiuti
+    @Test
+    public void dinastiaTalentiRicercheStoriaCaratteristiche() {
+        db.aggiornaParametro(tipoParametro.talento_comando, 2);
+        db.aggiornaParametro(tipoParametro.valueOf(String.valueOf(tipoRicerca.values()[0])), 3);
+        DatiEventoPartita vecchio = new DatiEventoPartita(0, "", 1, "Primo", "", 1196, 1, 0, 0, "", "", "", 0, context);
+        DatiEventoPartita nuovo = new DatiEventoPartita(0, "", 1, "Secondo", "", 1197, 2, 0, 0, "", "", "", 0, context);
+        DatiTurno.chiudiEventoPartita((int) db.inserisciDatiEventoPartita(vecchio), context);
+        DatiTurno.chiudiEventoPartita((int) db.inserisciDatiEventoPartita(nuovo), context);
+
+        PageDinastia page = Robolectric.buildActivity(PageDinastia.class).setup().get();
+        ListView lista = page.findViewById(R.id.lstDinastia);
+        assertEquals(14, lista.getAdapter().getCount());
+        assertTrue(new Talento(tipoTalento.talento_comando, context).titolo.endsWith("[2/5]"));
+
+        page.bttnRicerche_Click(null);
+        assertEquals(tipoRicerca.values().length, lista.getAdapter().getCount());
+        assertTrue(((TextView) page.findViewById(R.id.lblInfo)).getText().toString().contains("3"));
+
+        page.bttnStoria_Click(null);
+        adapterSelezioneTimeline storia = (adapterSelezioneTimeline) lista.getAdapter();
+        assertEquals(2, storia.getCount());
+        assertEquals("Primo", storia.getItem(0).titolo);
+
+        page.bttnCaratteristiche_Click(null);
+        assertEquals(16, lista.getAdapter().getCount());
+        shadowOf(lista).performItemClick(0);
+        Intent aperto = shadowOf(page).getNextStartedActivity();
+        assertEquals(PageAiuti.class.getName(), aperto.getComponent().getClassName());
+        assertNotNull(aperto.getStringExtra(PageAiuti.EXTRA_CARATTERISTICA));
+    }
+
+    @Test
+    public void pageGameApreLeNuoveSchermate() {
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        int[] voci = {R.id.voceCastello, R.id.voceAiuti, R.id.voceDinastia};
+        Class<?>[] pagine = {PageCastello.class, PageAiuti.class, PageDinastia.class};
+        for (int i = 0; i < voci.length; i++) {
+            assertTrue(shadowOf(game).clickMenuItem(voci[i]));
+            assertEquals(pagine[i].getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
