@@ -13,6 +13,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.talbeto.aodshogun.model.droid.Achievement;
 import com.talbeto.aodshogun.model.droid.DatiParametri;
 import com.talbeto.aodshogun.model.droid.elementoPotenziamento;
 import com.talbeto.aodshogun.model.droid.selezioneEspansione;
@@ -131,6 +132,7 @@ public class GPlayStore implements PurchasesUpdatedListener {
             appSettings.getset_boolean(app, "cesta" + numero, false, true, true);
         } else if (voce.tipo.equals("cimelio")) {
             appSettings.getset_boolean(app, "cimelio" + numero, false, true, true);
+            Achievement.verificaEdAggiornaStatoAchievement(11, app);
         }
         if (!voce.consumabile) {
             elementoPotenziamento potenziamento = new elementoPotenziamento(voce.id, tipologia.grafica, voce.xp);

@@ -186,6 +186,7 @@ public class PageCastello extends CulturaAppCompatActivity {
                             Parente p = parenti.get(which);
                             Turno.modificaCaratteristica(tipoCaratteristica.xp, -e.costo, context);
                             db.inserisciDatiCastelloElemento(tipoElementoCastello.titolo, e.codice, p.id_personaggio, oggi());
+                            Achievement.verificaEdAggiornaStatoAchievement(12, context);
                             OkDialog.getMessaggioPulsanteOK(context, e.titolo, context.getString(R.string.castello_titolo_assegnato).replace("_NOME_", p.nomeCompleto)).show();
                             mostra();
                         }
@@ -251,6 +252,7 @@ public class PageCastello extends CulturaAppCompatActivity {
     public static void applicaConsigliere(Scelta scelta, Context context) {
         for (ConsigliereParente cp : consiglieri) {
             if (cp.idScelta != scelta.id || !cp.intervento) continue;
+            Achievement.verificaEdAggiornaStatoAchievement(19, context);
             for (InfluenzaCaratteristiche ic : cp.listaBeneficiExtra) Turno.modificaCaratteristica(ic.tipoCar, ic.valore, context);
             for (InfluenzaCaratteristiche ic : cp.listaCostiExtra) Turno.modificaCaratteristica(ic.tipoCar, ic.valore, context);
         }

@@ -105,11 +105,11 @@ public class AchievementTest {
         assertEquals(DateTime.now().toString("yyyyMMdd"), d.data);
         assertEquals("Oda", d.dinastia);
         assertEquals(Integer.valueOf(3), AchievementsClient.passi.get("ac_2"));
+        // la hall of fame conta gia' i 10 punti dell'achievement 2
+        assertEquals(Long.valueOf(10), LeaderboardsClient.punteggi.get("leaderboard_hall_of_fame"));
 
-        // la hall of fame (10 punti dall'achievement 2) parte con l'aggiornamento successivo;
         // il 4 ha anche la sua classifica
         avanza(4, 1);
-        assertEquals(Long.valueOf(10), LeaderboardsClient.punteggi.get("leaderboard_hall_of_fame"));
         assertEquals(Long.valueOf(1), LeaderboardsClient.punteggi.get("cl_4"));
     }
 

@@ -433,14 +433,6 @@ public class Achievement
 							codGpg,
 							listaAchievements.get(0).parametro_1);
 				}
-
-				//Leaderboard hall of fame
-				Score s = new Score(pcontext);
-				// The hall of fame score is sent on every call, whatever the code.
-				int punti = s.puntiFinale;
-				Log.i("com.talbeto.aodsh.game","Leaderboard to be updated: leaderboard_hall_of_fame -> " + punti);
-
-				ggam.SubmitLeaderboardsSingleRequestByName(MainActivity.getInstance(),"leaderboard_hall_of_fame", punti);
 			}
 
 			//C'è una data in 1900, quindi il completamento dell'achievement non è stato raggiunto
@@ -466,6 +458,18 @@ public class Achievement
 
 
 				}
+			}
+
+			if (ggam != null)
+			{
+				//Leaderboard hall of fame
+				Score s = new Score(pcontext);
+				// The hall of fame score is sent on every call, whatever the code. It is computed after
+				// the completion above, so an achievement completed now is counted.
+				int punti = s.puntiFinale;
+				Log.i("com.talbeto.aodsh.game","Leaderboard to be updated: leaderboard_hall_of_fame -> " + punti);
+
+				ggam.SubmitLeaderboardsSingleRequestByName(MainActivity.getInstance(),"leaderboard_hall_of_fame", punti);
 			}
 		}
 

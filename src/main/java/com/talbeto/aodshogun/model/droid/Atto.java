@@ -194,6 +194,9 @@ public class Atto {
             for(DatiFazione fazioneSconfitta : listaFazioneSconfitte)
             {
                 db.aggiornaStatoDiplomatico(fazioneSconfitta.Id, Parametri.STATO_SCONFITTA());
+                // il leader della fazione sconfitta esce di scena; se la fazione torna in tregua avra' un leader del nuovo cognome
+                for (DatiPersonaggio leader : DatiPersonaggio.getLeaderFazione(fazioneSconfitta.Id, context))
+                    DatiTurno.registraMorte(leader.Id, DatiParametri.getValoreParametro(tipoParametro.anno, context), context);
             }
         }
         else
@@ -245,10 +248,34 @@ public class Atto {
             }
         }
         creaEsercitiFazioniAtto();
+        generaLeaderFazioni(context);
         // Only a connection opened here is closed; one owned by MainActivity stays open.
         if (db != null && MainActivity.getInstance() == null) {
             db.closeDB();
             db = null;
+        }
+    }
+
+    /**
+     * Un leader (re o regina della dinastia della fazione) per ogni fazione attiva dell'atto che
+     * non ne ha uno vivo: nuove, tornate in tregua o col leader morto. Non e' un erede del sovrano;
+     * indice_tratti_sovrano e' l'id della fazione.
+     */
+    public static void generaLeaderFazioni(Context context) {
+        DataBaseBOT db = Turno.getDb(context);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        for (DatiFazione fazione : DatiFazione.getListaFazioneByAtto(DatiParametri.getValoreParametro(tipoParametro.atto, context), 0, context)) {
+            if (DatiPersonaggio.getLeaderFazione(fazione.Id, context).size() > 0) continue;
+            Personaggio p = new Personaggio(tipoPersonaggio.re, context);
+            p.cognome = fazione.dinastia;
+            p.inizializzaNomeCompleto();
+            int numImg = Utility.getNumero(1, (p.isMaschio == 1 ? Parametri.NUM_IMG_PARENTI_MASCHI() : Parametri.NUM_IMG_PARENTI_FEMMINE()) + 1);
+            int etaMax = Math.max(p.età + 1, Utility.getNumero(45, 80));
+            int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, p.cognome, p.nomeCompleto, "", Parametri.TIPO_PERS_FAZIONE(),
+                    p.età, etaMax, p.isMaschio, numImg, 1, fazione.Id, p.titolo));
+            db.inserisciDatiParenti(new DatiParente(id, Parente.getGradoParentela(tipoParente.leader, p.isMaschio), 0, etaMax, 0,
+                    Utility.getNumero(0, 101), 0, Utility.getNumero(0, 101), Utility.getNumero(0, 101), Utility.getNumero(0, 101), 0, 0, 0, anno, 0));
+            db.inserisciDatiParenteCaratteristiche(Parente.generaCaratteristiche(id));
         }
     }
 

@@ -122,6 +122,9 @@ public class Battaglia {
         DatiGestione.registraBattaglia(esercitoG2.Id, !vittoria, context);
         DatiEsercito vincitore = vittoria ? esercitoG1 : esercitoG2;
         DatiEsercito vinto = vittoria ? esercitoG2 : esercitoG1;
+        if (vittoria) Achievement.verificaEdAggiornaStatoAchievement(16, context);
+        // vittoria contro chi invade: G1 difende una regione o una citta'
+        if (vittoria && esercitoG1.stato != Parametri.ES_STATO_ASSEDIO_CITTA()) Achievement.verificaEdAggiornaStatoAchievement(4, context);
         if (DatiGestione.contaSoldati(vinto.Id, context) <= 0) {
             if (vinto.generale != 0) Gestione.liberaFunzionario(vinto.generale, Parametri.TIPO_PERS_GENERALE(), context);
             db.cancellaEsercito(vinto.Id, context);

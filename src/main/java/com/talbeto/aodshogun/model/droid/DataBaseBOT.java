@@ -619,4 +619,12 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put("parente", i.parente);
         return getWritableDatabase().insert("TB_Dati_Personaggio_Incarichi", null, cv);
     }
+
+    // l'id della riga e' quello del personaggio, la chiave con cui Parente la rilegge
+    public void inserisciDatiParenteCaratteristiche(DatiParenteCaratteristiche c) {
+        esegui("INSERT INTO TB_Dati_Parente_Caratteristiche (id, skill_difesa, skill_potere, skill_gestione, skill_tattica, skill_intrigo, skill_diplomazia," +
+                        " tratto_caratteriale, tratto_passione, tratto_sessuale, amante, parametro_1, parametro_2, parametro_3) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                c.Id, c.skill_difesa, c.skill_potere, c.skill_gestione, c.skill_tattica, c.skill_intrigo, c.skill_diplomazia,
+                c.tratto_caratteriale, c.tratto_passione, c.tratto_sessuale, c.amante, c.parametro1, c.parametro2, c.parametro3);
+    }
 }

@@ -88,6 +88,7 @@ public class DatiTurno {
     }
 
     public static void registraMorte(int idPersonaggio, int anno, Context context) {
+        DatiPersonaggioIncarichi.cancellaIncarichiECodeProduzione_Personaggio(idPersonaggio, context);
         esegui(context, "UPDATE TB_Dati_Personaggio SET vivo=0 WHERE id=?", idPersonaggio);
         esegui(context, "UPDATE TB_Dati_Parente SET anno_fine=?, eta_morte=(SELECT eta FROM TB_Dati_Personaggio WHERE id=?) WHERE id_personaggio=?",
                 anno, idPersonaggio, idPersonaggio);

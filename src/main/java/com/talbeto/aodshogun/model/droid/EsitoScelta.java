@@ -77,6 +77,7 @@ public class EsitoScelta {
         if ("1".equals(scelta.parametro) && successo) {
             creaPersonaggio(tipoParente.partner, Sovrano.TIPO_PERS_PARTNER_SOVRANO, scelta.descFallimento);
             Achievement.verificaEdAggiornaStatoAchievement(14, context);
+            CastelloReward.verificaEdAggiornaStatoMissione(14, true, context);
         }
         DatiTurno.chiudiEventoPartita(idRiga, context);
         Achievement.verificaEdAggiornaStatoAchievement(3, context);
@@ -135,6 +136,7 @@ public class EsitoScelta {
         db.inserisciDatiParenti(new DatiParente(id, Parente.getGradoParentela(tipo, p.isMaschio), 0, etaMax, 0, Utility.getNumero(0, 101),
                 figlio ? 40 : 0, Utility.getNumero(0, 101), Utility.getNumero(30, 91), Utility.getNumero(0, 101),
                 figlio ? sovrano.Id : 0, madre, figlio ? 0 : sovrano.Id, anno, 0));
+        db.inserisciDatiParenteCaratteristiche(Parente.generaCaratteristiche(id));
     }
 
     /**

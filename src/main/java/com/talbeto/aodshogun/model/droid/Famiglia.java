@@ -24,6 +24,8 @@ public class Famiglia {
         MainActivity m = MainActivity.getInstance();
         db = (m != null) ? m.getDb() : new DataBaseBOT(context);
         anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        // anche il sovrano, primo membro dell'albero, ha le sue caratteristiche
+        db.inserisciDatiParenteCaratteristiche(Parente.generaCaratteristiche(sovrano.id));
 
         int idPadre = salvaParente(tipoParente.padre, 0, 0, 0);
         int idMadre = salvaParente(tipoParente.madre, 0, 0, 0);
@@ -62,6 +64,7 @@ public class Famiglia {
                 dp.etaMax, 0, Utility.getNumero(0, 101), lineaSuccessione, Utility.getNumero(0, 101),
                 Utility.getNumero(30, 91), Utility.getNumero(0, 101), padre, madre, 0, anno, vivo ? 0 : anno);
         db.inserisciDatiParenti(datiParente);
+        db.inserisciDatiParenteCaratteristiche(Parente.generaCaratteristiche(id));
         return id;
     }
 }

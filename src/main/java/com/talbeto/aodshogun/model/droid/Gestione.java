@@ -195,6 +195,12 @@ public class Gestione {
                 DatiCodaProduzione edificio = getEdificio(c.id_padre, c.id_codice, context);
                 if (tipo == tipoCodaProduzione.citta_livello_edificio)
                     DatiGestione.aggiornaEdificio(edificio.Id, c.parametro_1, edificio.parametro_3, context);
+                if (tipo == tipoCodaProduzione.citta_costruisci_edificio) {
+                    CastelloReward.verificaEdAggiornaStatoMissione(9, true, context);
+                    Achievement.verificaEdAggiornaStatoAchievement(15, context);
+                }
+                // "costruzione su livello 5": le citta' non cambiano livello, l'edificio si'
+                if (tipo == tipoCodaProduzione.citta_livello_edificio && c.parametro_1 == 5) CastelloReward.verificaEdAggiornaStatoMissione(5, true, context);
                 // il nuovo livello entra nel piano di accumulo: la sua risorsa ne riceve l'effetto
                 for (InfluenzaCaratteristiche ic : getBonusPianoAccumulo(c.id_padre, context).listaEffetti)
                     if (ic.tipoCar == RISORSE[c.id_codice]) Turno.modificaCaratteristica(ic.tipoCar, ic.modificatore, context);
@@ -213,6 +219,7 @@ public class Gestione {
             }
             case citta_produzione:
                 Turno.modificaCaratteristica(RISORSE[c.id_codice], DatiCitta.getCittaByID(c.id_padre, context).livello, context);
+                CastelloReward.verificaEdAggiornaStatoMissione(1, true, context);
                 break;
             case citta_sabotaggio: {
                 DatiCitta citta = DatiCitta.getCittaByID(c.id_padre, context);
@@ -235,7 +242,9 @@ public class Gestione {
                 boolean accampato = c.id_codice == Parametri.ES_STATO_ACCAMPATO_INATTESA();
                 db.aggiornaStatoEsercito(c.id_padre, c.id_codice, accampato ? Parametri.ES_OPER_ACCAMPAMENTO() : Parametri.ES_OPER_INATTESA());
                 DatiGestione.spostaEsercito(c.id_padre, c.parametro_1, c.parametro_2, context);
+                CastelloReward.verificaEdAggiornaStatoMissione(2, true, context);
                 if (c.id_codice == Parametri.ES_STATO_ASSEDIO_CITTA()) {
+                    CastelloReward.verificaEdAggiornaStatoMissione(6, true, context);
                     DatiCitta citta = DatiCitta.getCittaByID(c.parametro_2, context);
                     db.aggiornaStatoCitta(citta.Id, Parametri.CITTA_STATO_SOTTO_ASSEDIO());
                     // senza un esercito che la difenda la citta' assediata cade subito
@@ -255,6 +264,8 @@ public class Gestione {
             case esercito_arruola_unita:
                 DatiGestione.arruolaUnita(c.id_padre, tipoUnitaMilitare.values()[c.id_codice - 1],
                         Esercito.UNITA_PER_LIVELLO * DatiEsercito.getDatiEsercitoByID(c.id_padre, context).livello, context);
+                CastelloReward.verificaEdAggiornaStatoMissione(10, true, context);
+                Achievement.verificaEdAggiornaStatoAchievement(10, context);
                 break;
             case esercito_reintegra_unita:
                 DatiGestione.reintegraUnita(c.id_padre, context);
@@ -267,6 +278,7 @@ public class Gestione {
                         DatiParametri.getValoreParametro(tipoParametro.trimestre, context), c.id_codice, stato, 0, missione.titolo, missione.registro, 0, 0, 0, context));
                 db.aggiornaStatoDiplomatico(f.Id, stato);
                 db.assegnaMissioneFazione(f.Id, 0);
+                CastelloReward.verificaEdAggiornaStatoMissione(3, true, context);
                 break;
             }
         }
@@ -274,6 +286,8 @@ public class Gestione {
 
     // dopo il sabotaggio la spia fugge (percSuccessoFuga sulla base pari) o viene presa e uccisa
     static void fugaSpia(Spia spia, Context context) {
+        CastelloReward.verificaEdAggiornaStatoMissione(4, true, context);
+        Achievement.verificaEdAggiornaStatoAchievement(7, context);
         if (Utility.getNumero(0, 100) < PERC_BASE_SPIA + spia.percSuccessoFuga) return;
         liberaFunzionario(spia.id, Parametri.TIPO_PERS_SPIA(), context);
         DatiTurno.registraMorte(spia.id, DatiParametri.getValoreParametro(tipoParametro.anno, context), context);
@@ -284,6 +298,7 @@ public class Gestione {
         if (citta.sindaco != 0) liberaFunzionario(citta.sindaco, Parametri.TIPO_PERS_SINDACO(), context);
         if (citta.spia != 0) liberaFunzionario(citta.spia, Parametri.TIPO_PERS_SPIA(), context);
         db.aggiornaFazione(citta.Id, fazione);
+        if (fazione == 0) Achievement.verificaEdAggiornaStatoAchievement(5, context);
         db.aggiornaStatoCitta(citta.Id, Parametri.CITTA_STATO_PROD_VUOTA());
     }
 
@@ -372,6 +387,7 @@ public class Gestione {
             db.assegnaAmbasciatoreFazione(f.Id, idPers);
         }
         db.aggiornaAttualeIncarico(el.ID, -1, idPers);
+        if (tipo == Parametri.TIPO_PERS_GENERALE()) Achievement.verificaEdAggiornaStatoAchievement(23, context);
     }
 
     /**

@@ -120,6 +120,17 @@ public class Parente extends Personaggio {
         return tipoParente.parente;
     }
 
+    /**
+     * Caratteristiche di un nuovo parente, partner o leader: abilita' in percentuale (0..50, come
+     * i bonus che i lettori sommano alle probabilita'), passione e carattere tra i 10 tratti
+     * cst_tratto_passione_N e cst_tratto_carattere_N.
+     */
+    public static DatiParenteCaratteristiche generaCaratteristiche(int idPersonaggio) {
+        return new DatiParenteCaratteristiche(idPersonaggio, Utility.getNumero(0, 51), Utility.getNumero(0, 51), Utility.getNumero(0, 51),
+                Utility.getNumero(0, 51), Utility.getNumero(0, 51), Utility.getNumero(0, 51), Utility.getNumero(0, 10), Utility.getNumero(0, 10),
+                0, 0, 0, 0, 0);
+    }
+
     /** tipoParente -> grado_parentela da salvare; per i figli 7 maschio e 8 femmina. */
     public static int getGradoParentela(tipoParente tipo, int isMaschio) {
         if (tipo == tipoParente.figlio) {

@@ -86,6 +86,7 @@ public class Turno {
         DatiTurno.invecchiaPersonaggi(context);
         for (DatiPersonaggio p : DatiPersonaggio.getPersonaggiPerFunerale(context))
             DatiTurno.registraMorte(p.Id, anno, context);
+        Atto.generaLeaderFazioni(context);
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
         if (sovrano != null && sovrano.eta > sovrano.etaMax) {
             String motivo = context.getString(R.string.game_evento_morte_sovrano_descrizione)
@@ -218,6 +219,7 @@ public class Turno {
         inserisciRiga(def.Id, def.id_classe, def.timeline, catastrofe.titolo, catastrofe.descrizione + "\n" + catastrofe.descrizioneEffetti,
                 def.priorita, "", def.url_immagine, 0);
         salvaEffetto(catastrofe.effetto, catastrofe.descrizioneEffetti, context);
+        CastelloReward.verificaEdAggiornaStatoMissione(15, true, context);
     }
 
     /**
@@ -329,5 +331,6 @@ public class Turno {
         int valore = Math.max(Parametri.MIN_PUNTI_CARATTERISTICA(), DatiParametri.getValoreCaratteristica(tipo, context) + punti);
         if (tipo != tipoCaratteristica.dinastia) valore = Math.min(Parametri.MAX_PUNTI_CARATTERISTICA(), valore);
         getDb(context).aggiornaParametro(tipoParametro.valueOf(String.valueOf(tipo)), valore);
+        if (tipo == tipoCaratteristica.cultura && punti > 0) Achievement.verificaEdAggiornaStatoAchievement(6, context);
     }
 }
