@@ -28,6 +28,7 @@ import com.talbeto.aodshogun.model.droid.DatiParametri;
 import com.talbeto.aodshogun.model.droid.FazioneGiocatore;
 import com.talbeto.aodshogun.model.droid.Stagione;
 import com.talbeto.aodshogun.model.droid.Turno;
+import com.talbeto.aodshogun.model.droid.tipoAlberoGenealogico;
 import com.talbeto.aodshogun.model.droid.tipoCaratteristica;
 import com.talbeto.aodshogun.model.droid.tipoParametro;
 import com.talbeto.aodshogun.model.droid.tipoRaggruppoCaratteristica;
@@ -155,6 +156,11 @@ public class PageGame extends CulturaAppCompatActivity {
         if (id == R.id.voceAiuti) pagina = PageAiuti.class;
         if (id == R.id.voceDinastia) pagina = PageDinastia.class;
         if (id == R.id.voceAchievements) pagina = PageAchievements.class;
+        if (id == R.id.voceRelazioni || id == R.id.voceLeaders) {
+            startActivity(new Intent(context, PageAlberoGenealogico.class).putExtra("tipoAlbero",
+                    id == R.id.voceRelazioni ? tipoAlberoGenealogico.relazioni_sentimentali : tipoAlberoGenealogico.leaders));
+            return true;
+        }
         if (pagina == null) return super.onOptionsItemSelected(item);
         startActivity(new Intent(context, pagina));
         return true;
