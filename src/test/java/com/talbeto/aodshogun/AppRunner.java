@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -91,7 +94,10 @@ public class AppRunner {
                 else av.performItemClick(av.getChildAt(pos - av.getFirstVisiblePosition()), pos, av.getItemIdAtPosition(pos));
                 break;
             }
-            case "back": top().onBackPressed(); break;
+            case "back":
+                if (dialogo() != null) dialogo().onBackPressed();
+                else top().onBackPressed();
+                break;
             case "menu": {
                 MenuItem item = trovaMenu(arg);
                 if (item == null) throw new IllegalArgumentException("no menu item " + arg);
@@ -113,9 +119,18 @@ public class AppRunner {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean finishing = !stack.isEmpty() && top().isFinishing();
             if (next == null && !finishing) return;
+            if (next != null && next.getComponent() == null) {
+                System.out.println("opens outside the app: " + next.getAction() + " " + next.getDataString());
+                next = null;
+                if (!finishing) continue;
+            }
+            ActivityController<? extends Activity> esistente = next == null ? null : daRiportareInCima(next);
             if (finishing) stack.pop().pause().stop().destroy();
             else if (next != null) stack.peek().pause().stop();
-            if (next != null) {
+            if (esistente != null) {
+                while (stack.peek() != esistente) stack.pop().destroy();
+                esistente.newIntent(next).restart().start().resume();
+            } else if (next != null) {
                 try {
                     Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.push(Robolectric.buildActivity(c, next).setup());
@@ -131,6 +146,21 @@ public class AppRunner {
         }
     }
 
+    /** The instance already in the stack that a singleTask activity or FLAG_ACTIVITY_CLEAR_TOP brings back. */
+    private ActivityController<? extends Activity> daRiportareInCima(Intent next) {
+        boolean cima = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        try {
+            cima |= RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (Exception e) {
+            return null;
+        }
+        if (!cima) return null;
+        for (ActivityController<? extends Activity> c : stack)
+            if (c.get().getClass().getName().equals(next.getComponent().getClassName()) && !c.get().isFinishing()) return c;
+        return null;
+    }
+
     private void attendi(double seconds) throws InterruptedException {
         for (int i = 0; i < Math.max(1, (int) (seconds * 10)); i++) {
             Thread.sleep(100);
@@ -140,7 +170,10 @@ public class AppRunner {
 
     private Dialog dialogo() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() ? d : null;
     }
 
     private View radice() {
