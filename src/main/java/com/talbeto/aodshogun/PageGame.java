@@ -120,15 +120,28 @@ public class PageGame extends CulturaAppCompatActivity {
         startActivity(intent);
     }
 
+    /**
+     * At the end of the game the dialog says so and the page closes back to the main menu.
+     */
     public void bttnProssimaStagione_Click(View vista) {
+        if (!partitaInCorso()) {
+            finish();
+            return;
+        }
         Turno turno = new Turno(context);
         turno.eseguiTurno();
+        aggiornaSchermata();
         if (turno.finePartita) {
             int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-            OkDialog.getMessaggioPulsanteOK(context, context.getString(R.string.game_fine_partita_titolo),
-                    context.getString(R.string.game_fine_partita_descrizione).replace("_NUM_", String.valueOf(anno))).show();
+            OkDialog dialog = OkDialog.getMessaggioPulsanteOK(context, context.getString(R.string.game_fine_partita_titolo),
+                    context.getString(R.string.game_fine_partita_descrizione).replace("_NUM_", String.valueOf(anno)));
+            dialog.setOnDismissListener(d -> finish());
+            dialog.show();
         }
-        aggiornaSchermata();
+    }
+
+    boolean partitaInCorso() {
+        return appSettings.getset_boolean(context, "Partita_inCorso", appSettings.Partita_inCorsoDefault, false, false);
     }
 
     //**********************************************************************************************************************************
@@ -170,5 +183,7 @@ public class PageGame extends CulturaAppCompatActivity {
     public void onResume() {
         super.onResume();
         aggiornaSchermata();
+        // a game ended on the event screen closes this page too
+        if (!partitaInCorso()) finish();
     }
 }

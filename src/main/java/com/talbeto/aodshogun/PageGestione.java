@@ -88,7 +88,9 @@ public class PageGestione extends CulturaAppCompatActivity {
 
     private void generaRiepilogo() {
         int atto = DatiParametri.getValoreParametro(tipoParametro.atto, context);
-        int numCitta = DatiCitta.getListaCittaByFazione(0, context).size();
+        // come la lista di dettaglio: le citta' dell'atto in corso
+        int numCitta = 0;
+        for (DatiCitta c : DatiCitta.getListaCittaByFazione(0, context)) if (c.num_atto == atto) numCitta++;
         int numEserciti = DatiEsercito.getDatiEsercitoByFazione(0, context).size();
         int numFazioni = DatiFazione.getFazioneByRegione(new Atto(atto, context), 0, 2, false, false, context).size();
         // per i funzionari la barra conta quelli con un incarico

@@ -554,6 +554,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
             for (InfluenzaCaratteristiche car : tmp.effetto.listaInfluenzaCaratteristiche) {
                 DatiEffettoModifiche modifica = new DatiEffettoModifiche((int) ultimo_id, car.tipoCar + "", car.modificatore);
                 db.inserisciDatiEffettoModifica(modifica, context);
+                com.talbeto.aodshogun.model.droid.Turno.modificaCaratteristica(car.tipoCar, car.modificatore, context);
             }
             //infine salvo i modificatori alla probabilita' degli eventi
             for (InfluenzaPercentuali perc : tmp.effetto.listaInfluenzaPercentuali) {

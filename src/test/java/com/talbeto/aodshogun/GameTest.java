@@ -56,6 +56,7 @@ public class GameTest {
         db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
         new Famiglia(sovrano, context);
         new FazioneGiocatore(context).salvaNuovoNome("REGNO ABE", false);
+        appSettings.getset_boolean(context, "Partita_inCorso", false, true, true);
         inserisci(tipoClasse.tutorial_semplice, 0);
     }
 
@@ -164,8 +165,10 @@ public class GameTest {
         game.findViewById(R.id.bttnProssimaStagione).performClick();
         assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.trimestre, context));
         assertEquals(0, DatiEventoPartita.getEventiApertiStagione(context, 1, 1195).size());
-        // fine anno: nuovo anno e capitolo di Trama del 1196
+        // fine anno: nuovo anno, video del summit azzerati e capitolo di Trama del 1196
+        db.aggiornaParametro(tipoParametro.video, 3);
         turno(1195, 4);
+        assertEquals(0, DatiParametri.getValoreParametro(tipoParametro.video, context));
         assertEquals(1196, DatiParametri.getValoreParametro(tipoParametro.anno, context));
         assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.trimestre, context));
         boolean capitolo = false;
@@ -179,9 +182,13 @@ public class GameTest {
         int oro = valore(tipoCaratteristica.oro);
         ArrayList<InfluenzaCaratteristiche> mod = new ArrayList<>();
         mod.add(new InfluenzaCaratteristiche(3, 0, tipoCaratteristica.oro));
-        Turno.salvaEffetto(new Effetto("prova", "", "", "", 1, mod, null, tipoEffetto.aturni), "", context);
+        // il modificatore vale finche' dura l'effetto, non a ogni trimestre
+        Turno.salvaEffetto(new Effetto("prova", "", "", "", 2, mod, null, tipoEffetto.aturni), "", context);
+        assertEquals(oro + 3, valore(tipoCaratteristica.oro));
         turno(1195, 1); // coda vuota
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
+        turno(1195, 1);
+        assertEquals(oro, valore(tipoCaratteristica.oro));
         assertEquals(null, DatiEffetto.getDatiEffetto_PerTipoSoggetto("prova", context));
 
         db.getReadableDb().execSQL("INSERT INTO TB_Dati_Citta (id, livello) VALUES (1, 2)");
@@ -191,7 +198,7 @@ public class GameTest {
         assertEquals(1, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
         turno(1195, 3);
         assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
-        assertEquals(oro + 3 + 2, valore(tipoCaratteristica.oro)); // la produzione d'oro della citta' di livello 2
+        assertEquals(oro + 2, valore(tipoCaratteristica.oro)); // la produzione d'oro della citta' di livello 2
     }
 
     @Test
@@ -237,5 +244,42 @@ public class GameTest {
         t.eseguiTurno();
         assertTrue(t.finePartita);
         assertEquals(null, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context));
+    }
+
+    @Test
+    public void morteDaSceltaNominaSovranoECausa() {
+        nuovaPartita();
+        DatiEventoPartita riga = inserisci(tipoClasse.ninja_semplice, 0);
+        Evento ev = CaricaEvento.getEvento(riga, context);
+        new EsitoScelta(ev, new Scelta(1, "", "", false, null, null, 100, "", "It is done", tipoScelta.morteSovrano, "", context), riga.Id, 0, context);
+        DatiEventoPartita motivo = DatiEventoPartita.getMotivoMorteSovrano(context);
+        assertTrue(motivo.descrizione.contains(sovrano.nomeCompleto) && motivo.descrizione.contains(ev.getTitolo()));
+        assertEquals(0, motivo.stato); // resta aperta nella lista della stagione, con il nuovo sovrano
+    }
+
+    @Test
+    public void caratteristicaAZeroFaCadereIlSovranoELaRisolleva() {
+        nuovaPartita();
+        db.aggiornaParametro(tipoParametro.oro, 0);
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        ArrayList<Button> scelte = apri(game, inserisci(tipoClasse.ev_caratteristica + "oro", "", 0));
+        assertEquals(1, scelte.size());
+        scelte.get(0).performClick();
+        assertTrue(valore(tipoCaratteristica.oro) > 0);
+        assertTrue(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id != sovrano.id);
+    }
+
+    @Test
+    public void fineDellaPartitaChiudePageGame() {
+        nuovaPartita();
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        db.aggiornaParametro(tipoParametro.atto, 6);
+        db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE());
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        game.findViewById(R.id.bttnProssimaStagione).performClick();
+        assertFalse(game.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
     }
 }

@@ -48,14 +48,18 @@ public class DatiTurno {
         return percentuali;
     }
 
-    // modificatori degli effetti ancora attivi (durata > 0)
     public static ArrayList<DatiEffettoModifiche> getModificheEffettiAttivi(Context context) {
+        return getModificheEffetti(context, "ef.durata>0");
+    }
+
+    // modificatori degli effetti (ef) che soddisfano la condizione
+    public static ArrayList<DatiEffettoModifiche> getModificheEffetti(Context context, String condizione, String... valori) {
         ArrayList<DatiEffettoModifiche> lista = new ArrayList<>();
         MainActivity m = MainActivity.getInstance();
         DataBaseBOT db = (m != null) ? m.getDb() : new DataBaseBOT(context);
         try {
             Cursor c = db.getReadableDb().rawQuery("SELECT mo.id_effetto, mo.tipo_caratteristica, mo.modificatore FROM TB_Dati_Effetto_Modifiche mo" +
-                    " INNER JOIN TB_Dati_Effetto ef ON ef.id=mo.id_effetto WHERE ef.durata>0", null);
+                    " INNER JOIN TB_Dati_Effetto ef ON ef.id=mo.id_effetto WHERE " + condizione, valori);
             while (c.moveToNext())
                 lista.add(new DatiEffettoModifiche(c.getInt(0), c.getString(1), c.getInt(2)));
             c.close();

@@ -26,7 +26,10 @@ public class ElementoFazione extends ElementoGestionale {
     public void generaDescrizioniCarta() {
         titolo = dati.nome;
         etiSuperiore = dati.dinastia;
-        descrizione = dati.regioni_attivita;
+        // regioni_attivita tiene gli id delle regioni, separati da virgole
+        descrizione = "";
+        for (String id : dati.regioni_attivita.split(","))
+            if (!id.trim().isEmpty()) descrizione += (descrizione.isEmpty() ? "" : ", ") + DatiRegione.getNomeRegione(Integer.parseInt(id.trim()), context);
         url_immagine = "araldica_" + dati.stemma;
         url_immagine_small_left = Gestione.ritratto(dati.ambasciatore, context);
         url_immagine_small_rigth = "fazione_stato_" + dati.stato;

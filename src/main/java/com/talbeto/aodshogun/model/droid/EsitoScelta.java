@@ -3,6 +3,7 @@ package com.talbeto.aodshogun.model.droid;
 import android.content.Context;
 
 import com.talbeto.aodshogun.Parametri;
+import com.talbeto.aodshogun.R;
 
 import java.util.ArrayList;
 
@@ -46,13 +47,13 @@ public class EsitoScelta {
 
         switch (scelta.tipo) {
             case mostraEsitoMorte:
-                if (!successo) continua = Turno.morteSovrano(scelta.descFallimento, context);
+                if (!successo) continua = Turno.morteSovrano(motivo(R.string.game_evento_morte_sovrano_causa), context);
                 break;
             case morteParente:
                 if (idSoggetto != 0) DatiTurno.registraMorte(idSoggetto, anno, context);
                 break;
             case morteSovrano:
-                continua = Turno.morteSovrano(testo, context);
+                continua = Turno.morteSovrano(motivo(R.string.game_evento_morte_sovrano_causa), context);
                 break;
             case creazioneDiscendente:
                 creaPersonaggio(tipoParente.figlio, Parametri.TIPO_PERS_PARENTE(), "");
@@ -70,6 +71,21 @@ public class EsitoScelta {
             case caratteristicaBassaSuddito:
                 registraAllerta("caratteristica_bassa_");
                 break;
+            case caratteristicaZero:
+                // una caratteristica a zero fa cadere il sovrano (il suono dell'allarme e' quello di fine
+                // partita); l'erede la risolleva come l'aiuto del suddito (scelta 14), a spese di un'altra
+                String caduta = motivo(R.string.game_evento_caduta_sovrano);
+                testo = (testo + "\n" + caduta).trim();
+                continua = Turno.morteSovrano(caduta, context);
+                if (!continua) break;
+                ArrayList<InfluenzaCaratteristiche> ripresa = new ArrayList<>();
+                ripresa.add(new InfluenzaCaratteristiche(0, Generatore.getValore(3), evento.tipoCar));
+                ripresa.add(new InfluenzaCaratteristiche(0, Generatore.getValore(-1), ((EvValoreCaratteristica) evento).generaCostoSuddito()));
+                for (InfluenzaCaratteristiche ic : ripresa) {
+                    Turno.modificaCaratteristica(ic.tipoCar, ic.valore, context);
+                    testo += "\n" + InfluenzaCaratteristiche.getRappresentazioneGraficaTestuale(ic, context);
+                }
+                break;
             default:
                 break;
         }
@@ -81,6 +97,12 @@ public class EsitoScelta {
         }
         DatiTurno.chiudiEventoPartita(idRiga, context);
         Achievement.verificaEdAggiornaStatoAchievement(3, context);
+    }
+
+    // la riga storica della morte: il sovrano e la causa, cioe' il titolo dell'evento
+    String motivo(int idStringa) {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+        return context.getString(idStringa).replace("_NOME_", sovrano == null ? "" : sovrano.nomeCompleto).replace("_TITOLO_", evento.getTitolo());
     }
 
     /**

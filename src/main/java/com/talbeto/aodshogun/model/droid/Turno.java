@@ -51,10 +51,11 @@ public class Turno {
         db.aggiornaParametro(tipoParametro.trimestre, trimestre);
         db.aggiornaParametro(tipoParametro.anno, anno);
 
-        // gli effetti a turni danno il loro modificatore a ogni trimestre finche' durano
-        for (DatiEffettoModifiche m : DatiTurno.getModificheEffettiAttivi(context))
-            modificaCaratteristica(Caratteristica.getClasseTipoDaStringaTipo(m.tipo_caratteristica), m.modificatore, context);
+        // un effetto sposta le caratteristiche dei suoi modificatori finche' dura (in ogni trimestre
+        // della sua durata, come dice la catastrofe): salvaEffetto li aggiunge, qui si tolgono alla fine
+        togliModifiche(DatiTurno.getModificheEffetti(context, "ef.durata=1"), context);
         DatiTurno.scalaDurataEffetti(context);
+        if (nuovoAnno) db.aggiornaParametro(tipoParametro.video, 0);
         avanzaCodaProduzione();
 
         if (nuovoAnno) {
@@ -107,9 +108,10 @@ public class Turno {
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
         int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
         DatiTurno.registraMorte(sovrano.Id, anno, context);
+        togliModifiche(DatiTurno.getModificheEffetti(context, "ef.durata>0 AND ef.id_soggetto=?", "sovrano"), context);
         DatiTurno.terminaEffetti("sovrano", context);
         DatiEvento def = DatiEvento.getDatiEvento(tipoClasse.mortesovrano_semplice, context);
-        db.inserisciDatiEventoPartita(new DatiEventoPartita(def.Id, def.id_classe, def.timeline, def.titolo, motivo, anno, trimestre, 1,
+        db.inserisciDatiEventoPartita(new DatiEventoPartita(def.Id, def.id_classe, def.timeline, def.titolo, motivo, anno, trimestre, 0,
                 def.priorita, "", def.url_immagine, Stagione.getNomeStagione(trimestre, context), sovrano.Id, context));
 
         ArrayList<DatiParente> eredi = DatiParente.getDatiParentePerSuccessione(context);
@@ -127,7 +129,7 @@ public class Turno {
         appSettings.getset_stringa(context, "ImgSovrano", "par_male_01_re", true, nuovo.url_immagine);
         db.inserisciDatiEventoPartita(new DatiEventoPartita(0, "", 1, context.getString(R.string.game_evento_nuovo_sovrano_titolo),
                 context.getString(R.string.game_evento_nuovo_sovrano_descrizione).replace("_NOME_", nuovo.nomeCompleto),
-                anno, trimestre, 1, 0, "", "evento_nuovo_sovrano", Stagione.getNomeStagione(trimestre, context), 0, context));
+                anno, trimestre, 0, 0, "", "evento_nuovo_sovrano", Stagione.getNomeStagione(trimestre, context), 0, context));
         for (tipoTratto tratto : nuovo.listaTratti) {
             Tratto t = new Tratto(tratto, context);
             Effetto e = t.effetto;
@@ -240,7 +242,8 @@ public class Turno {
             Parente p = partner.get(Utility.getNumero(0, partner.size()));
             inserisciEvento(tipoClasse.partner_incontro, p.nomeCompleto, p.id_personaggio);
         }
-        if (ricorrenza(tipoClasse.consiglio_semplice, g.GPT_CHAT_PARENTI_ANNI_RICORRENZA))
+        ConsiglioRistretto consiglio = new ConsiglioRistretto(DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo), context);
+        if (consiglio.attivo && ricorrenza(tipoClasse.consiglio_semplice, g.GPT_CHAT_PARENTI_ANNI_RICORRENZA))
             inserisciEvento(tipoClasse.consiglio_semplice, "", 0);
         if (partner.size() > 0 && ricorrenza(tipoClasse.nascita_semplice, g.PARENTI_ANNI_EVENTIMATRIMONI_RICORRENZA))
             inserisciEvento(tipoClasse.nascita_semplice, "", 0);
@@ -289,12 +292,27 @@ public class Turno {
             Evento ev = CaricaEvento.getEvento(prova, context);
             if (!(ev instanceof EvTramaSemplice) && ev.getTipoEvento() == tipo) classi.add(c);
         }
-        if (classi.size() > 0) inserisciEvento(classi.get(Utility.getNumero(0, classi.size())), "", 0);
+        if (classi.size() == 0) return;
+        tipoClasse classe = classi.get(Utility.getNumero(0, classi.size()));
+        // l'anniversario dimenticato nomina un partner, scelto come per l'incontro (senza partner
+        // l'evento inventa il nome solo quando si apre)
+        String soggetto = "";
+        int valore = 0;
+        ArrayList<Parente> partner = Sovrano.getRelazioniSentimentaliSovrano(context);
+        if (classe == tipoClasse.partner_incidente_semplice) {
+            soggetto = context.getString(R.string.game_partner_generico);
+            if (partner.size() > 0) {
+                Parente p = partner.get(Utility.getNumero(0, partner.size()));
+                soggetto = p.nomeCompleto;
+                valore = p.id_personaggio;
+            }
+        }
+        inserisciEvento(classe, soggetto, valore);
     }
 
     void inserisciEvento(tipoClasse classe, String soggetto, int valore) {
         DatiEvento def = DatiEvento.getDatiEvento(classe, context);
-        inserisciRiga(def.Id, def.id_classe, def.timeline, def.titolo, def.descrizione, def.priorita, soggetto, def.url_immagine, valore);
+        inserisciRiga(def.Id, def.id_classe, def.timeline, def.titolo, def.descrizione.replace("_NOME_", soggetto), def.priorita, soggetto, def.url_immagine, valore);
     }
 
     void inserisciRiga(int idEvento, String classe, int timeline, String titolo, String descrizione, int priorita, String soggetto, String immagine, int valore) {
@@ -303,19 +321,26 @@ public class Turno {
     }
 
     /**
-     * Salva un Effetto con i suoi modificatori; le sue percentuali cambiano subito quelle dei tipi
-     * di evento, come fa PageNewGame per i tratti.
+     * Salva un Effetto con i suoi modificatori, che si applicano subito (il turno li toglie quando
+     * l'effetto finisce); le sue percentuali cambiano quelle dei tipi di evento, come fa PageNewGame.
      */
     public static void salvaEffetto(Effetto effetto, String descrizioneEffetti, Context context) {
         DataBaseBOT db = getDb(context);
         long id = db.inserisciDatiEffetto(new DatiEffetto(effetto.id_soggetto, effetto.tipo, effetto.titolo, effetto.descrizione,
                 effetto.numTrimestri, effetto.url_immagine, descrizioneEffetti), context);
         if (effetto.listaInfluenzaCaratteristiche != null)
-            for (InfluenzaCaratteristiche ic : effetto.listaInfluenzaCaratteristiche)
+            for (InfluenzaCaratteristiche ic : effetto.listaInfluenzaCaratteristiche) {
                 db.inserisciDatiEffettoModifica(new DatiEffettoModifiche((int) id, ic.tipoCar + "", ic.modificatore), context);
+                modificaCaratteristica(ic.tipoCar, ic.modificatore, context);
+            }
         if (effetto.listaInfluenzaPercentuali != null)
             for (InfluenzaPercentuali ip : effetto.listaInfluenzaPercentuali)
                 db.aggiornaPercentualeTipoEvento(ip.tipo, ip.perc, context);
+    }
+
+    static void togliModifiche(ArrayList<DatiEffettoModifiche> modifiche, Context context) {
+        for (DatiEffettoModifiche m : modifiche)
+            modificaCaratteristica(Caratteristica.getClasseTipoDaStringaTipo(m.tipo_caratteristica), -m.modificatore, context);
     }
 
     /**
