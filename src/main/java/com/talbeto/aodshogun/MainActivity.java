@@ -104,6 +104,7 @@ public class MainActivity extends CulturaAppCompatActivity {
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 
         bttnContinuaPartita = findViewById(R.id.bttnContinuaPartita);
+        ((MyApplication) getApplication()).nativeGoogleAd_Show(findViewById(R.id.nativeAd));
     }
 
     @Override
@@ -120,6 +121,7 @@ public class MainActivity extends CulturaAppCompatActivity {
             instance = null;
             db.close();
         }
+        ((MyApplication) getApplication()).nativeGoogleAd_onDestroy();
         super.onDestroy();
     }
 

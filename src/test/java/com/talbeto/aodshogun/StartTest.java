@@ -41,6 +41,15 @@ public class StartTest {
         }
     }
 
+    /** The application as it starts after consent was collected, so the ads are set up. */
+    public static class AppConsenso extends MyApplication {
+        @Override
+        public void onCreate() {
+            appSettings.getset_integer(this, "privacyConsensoRaccolto", 0, true, 1);
+            super.onCreate();
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent avviataDa(android.app.Activity a) {
@@ -78,6 +87,21 @@ public class StartTest {
         assertSame(main.get(), MainActivity.getInstance());
         assertNotNull(main.get().getDb());
         // Other tests must not find this instance and its database.
+        main.destroy();
+    }
+
+    @Test
+    @Config(application = AppConsenso.class)
+    public void pubblicitaNativaSalvoRimozione() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) main.get().findViewById(R.id.nativeAd)).getChildCount());
+        main.destroy();
+
+        appSettings.getset_boolean(app, "elimina_pub", false, true, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((android.view.ViewGroup) main.get().findViewById(R.id.nativeAd)).getChildCount());
         main.destroy();
     }
 
