@@ -114,7 +114,7 @@ public class Battaglia {
      * quando non restano difensori.
      */
     public void applicaRisultato() {
-        DataBaseBOT db = Gestione.getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         vittoria = supremazia > 50;
         DatiGestione.ferisciUnita(esercitoG1.Id, (100 - supremazia) / 2, context);
         DatiGestione.ferisciUnita(esercitoG2.Id, supremazia / 2, context);

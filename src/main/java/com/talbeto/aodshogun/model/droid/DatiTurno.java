@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class DatiTurno {
 
-    private static void esegui(Context context, String sql, Object... valori) {
+    static void esegui(Context context, String sql, Object... valori) {
         MainActivity m = MainActivity.getInstance();
         DataBaseBOT db = (m != null) ? m.getDb() : new DataBaseBOT(context);
         try {

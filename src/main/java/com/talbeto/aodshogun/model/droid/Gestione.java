@@ -2,7 +2,6 @@ package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
 
-import com.talbeto.aodshogun.MainActivity;
 import com.talbeto.aodshogun.Parametri;
 import com.talbeto.aodshogun.R;
 
@@ -24,11 +23,6 @@ public class Gestione {
     public static final int PERC_TURNI_BONUS_PER_LIVELLO = 10;
     // le spie hanno una probabilita' di base pari, a cui si somma il loro bonus
     public static final int PERC_BASE_SPIA = 50;
-
-    static DataBaseBOT getDb(Context context) {
-        MainActivity m = MainActivity.getInstance();
-        return (m != null) ? m.getDb() : new DataBaseBOT(context);
-    }
 
     public static String ritratto(int idPersonaggio, Context context) {
         return idPersonaggio == 0 ? "" : new Personaggio(idPersonaggio, context).url_immagine;
@@ -177,7 +171,7 @@ public class Gestione {
     }
 
     public static void avviaAzione(DatiCodaProduzione azione, Context context) {
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         db.inserisciDatiCodaProduzione(azione);
         if (azione.tipo_coda.equals(String.valueOf(tipoCodaProduzione.fazione_missione)))
             db.assegnaMissioneFazione(azione.id_padre, azione.id_codice);
@@ -187,7 +181,7 @@ public class Gestione {
      * Effetto di una voce arrivata in fondo alla coda (la chiude il turno).
      */
     public static void applicaCompletamento(DatiCodaProduzione c, Context context) {
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         tipoCodaProduzione tipo = DatiCodaProduzione.decodificaTipoCodaProduzione(c.tipo_coda);
         switch (tipo) {
             case citta_costruisci_edificio:
@@ -294,7 +288,7 @@ public class Gestione {
     }
 
     public static void conquistaCitta(DatiCitta citta, int fazione, Context context) {
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         if (citta.sindaco != 0) liberaFunzionario(citta.sindaco, Parametri.TIPO_PERS_SINDACO(), context);
         if (citta.spia != 0) liberaFunzionario(citta.spia, Parametri.TIPO_PERS_SPIA(), context);
         db.aggiornaFazione(citta.Id, fazione);
@@ -339,7 +333,7 @@ public class Gestione {
         else if (tipo == Parametri.TIPO_PERS_SPIA()) tp = tipoPersonaggio.f_spia;
         Personaggio p = new Personaggio(tp, context);
         int etaMax = Math.max(p.etàIniziale + 1, Utility.getNumero(45, 80));
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, p.cognome, p.nomeCompleto, "", tipo, p.etàIniziale, etaMax, p.isMaschio,
                 p.getNumImmagineDaUrlImmagine(p.url_immagine), 1, 0, p.titolo));
         db.inserisciDatiPersonaggioIncarichi(new DatiPersonaggioIncarichi(id, tipo, etaMax, 0, Utility.getNumero(0, 101), 0, 0, 0, 0, 0, 0, 0));
@@ -367,7 +361,7 @@ public class Gestione {
 
     public static void assegnaFunzionario(int idPers, int tipo, ElementoGestionale el, Context context) {
         liberaFunzionario(idPers, tipo, context);
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         // chi teneva gia' quell'incarico torna libero
         if (el instanceof ElementoCitta) {
             DatiCitta c = ((ElementoCitta) el).dati;
@@ -397,7 +391,7 @@ public class Gestione {
     public static void liberaFunzionario(int idPers, int tipo, Context context) {
         int el = DatiPersonaggioIncarichi.getDatiIncaricoPersonaggio(idPers, tipo, context).id_elemento;
         if (el <= 0) return;
-        DataBaseBOT db = getDb(context);
+        DataBaseBOT db = Turno.getDb(context);
         if (tipo == Parametri.TIPO_PERS_SINDACO()) {
             db.assegnaSindacoCitta(el, 0);
         } else if (tipo == Parametri.TIPO_PERS_GENERALE()) {

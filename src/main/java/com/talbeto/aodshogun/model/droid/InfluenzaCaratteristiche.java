@@ -3,8 +3,8 @@ package com.talbeto.aodshogun.model.droid;
 import android.content.Context;
 
 /**
- * Influenza su una caratteristica. modificatore e' la variazione per trimestre di un effetto a
- * turni (tratti, catastrofi, atti, aiuti); valore sono i punti dati o tolti subito da una scelta.
+ * Influenza su una caratteristica. modificatore e' lo spostamento che un effetto a turni (tratti,
+ * catastrofi, atti, aiuti) tiene finche' dura; valore sono i punti dati o tolti subito da una scelta.
  */
 public class InfluenzaCaratteristiche {
 
