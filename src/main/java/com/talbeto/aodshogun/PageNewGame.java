@@ -338,6 +338,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
                     db = new DataBaseBOT(context);
                 }
             }
+            // la nuova partita non eredita nulla da quella precedente
+            db.azzeraPartita();
             //salvo il nome della dinastia
             appSettings.getset_stringa(getApplicationContext(), "Dinastia_Cognome", "", true, cognome);
             appSettings.getset_stringa(getApplicationContext(), "BT_nomeGiocatore", "", true, cognome);

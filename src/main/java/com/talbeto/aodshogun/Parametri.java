@@ -85,6 +85,7 @@ public class Parametri {
 
     // Stati delle citta': 0 e' lo stato con cui vengono create.
     public static int CITTA_STATO_PROD_VUOTA() { return 0; }
+    public static int CITTA_STATO_IN_PRODUZIONE() { return 1; }
     public static int CITTA_STATO_SOTTO_ASSEDIO() { return 2; }
     public static int CITTA_STATO_RIBELLATA() { return 3; }
     public static int CONSIGLI_AVVISO_VARIABILE_BASSA_CITTA() { return 30; }

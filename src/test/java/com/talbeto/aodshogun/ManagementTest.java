@@ -121,10 +121,12 @@ public class ManagementTest {
         assertEquals(-1, indiceProduzione(matsuyama));
         shadowOf(azioni).performItemClick(0);
         assertEquals(1, ((ListView) pa.findViewById(R.id.lstCoda)).getAdapter().getCount());
+        assertEquals(Parametri.CITTA_STATO_IN_PRODUZIONE(), DatiCitta.getCittaByID(matsuyama.Id, context).stato);
 
         stagione();
         assertFalse(Gestione.getBonusProduzione(matsuyama.Id, 0, context).attivaProduzione);
         stagione();
+        assertEquals(Parametri.CITTA_STATO_PROD_VUOTA(), DatiCitta.getCittaByID(matsuyama.Id, context).stato);
         // edificio finito: piano di accumulo (+1 cibo) e produzione attiva, un turno piu' corta
         assertTrue(Gestione.getBonusProduzione(matsuyama.Id, 0, context).attivaProduzione);
         assertEquals(cibo + 1, DatiParametri.getValoreCaratteristica(tipoCaratteristica.cibo, context));

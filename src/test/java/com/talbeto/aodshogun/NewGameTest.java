@@ -189,8 +189,12 @@ public class NewGameTest {
 
     @Test
     public void partitaDalPrimoAnno() {
+        // quel che resta di una partita precedente non passa alla nuova
+        db.aggiornaParametro(tipoParametro.anno, 1250);
+        db.getReadableDb().execSQL("INSERT INTO TB_Dati_Personaggio (nome_completo, tipo, vivo) VALUES ('VECCHIO', 0, 1)");
         creaPartitaVerificandoAnno(0, "1195");
         verificaSovrano(1195);
+        assertEquals(0, conta("SELECT COUNT(*) FROM TB_Dati_Personaggio WHERE nome_completo='VECCHIO'"));
         assertEquals(0, parametro(tipoParametro.atto));
         assertEquals(0, conta("SELECT COUNT(*) FROM TB_Dati_Regione"));
         assertEquals(0, conta("SELECT COUNT(*) FROM TB_Dati_Esercito"));

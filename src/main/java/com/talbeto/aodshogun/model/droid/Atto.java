@@ -268,7 +268,8 @@ public class Atto {
             if (DatiPersonaggio.getLeaderFazione(fazione.Id, context).size() > 0) continue;
             Personaggio p = new Personaggio(tipoPersonaggio.re, context);
             p.cognome = fazione.dinastia;
-            p.inizializzaNomeCompleto();
+            // senza titolo: le carte dei parenti lo antepongono da se'
+            p.nomeCompleto = p.nome + " " + p.cognome;
             int numImg = Utility.getNumero(1, (p.isMaschio == 1 ? Parametri.NUM_IMG_PARENTI_MASCHI() : Parametri.NUM_IMG_PARENTI_FEMMINE()) + 1);
             int etaMax = Math.max(p.età + 1, Utility.getNumero(45, 80));
             int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, p.cognome, p.nomeCompleto, "", Parametri.TIPO_PERS_FAZIONE(),

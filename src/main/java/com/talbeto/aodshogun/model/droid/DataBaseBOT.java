@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.model.droid;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -135,6 +136,17 @@ public class DataBaseBOT extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Una nuova partita riparte dalle tabelle appena create, con le loro righe di partenza. */
+    public void azzeraPartita() {
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'TB_%'", null);
+        ArrayList<String> tabelle = new ArrayList<>();
+        while (c.moveToNext()) tabelle.add(c.getString(0));
+        c.close();
+        for (String tabella : tabelle) db.execSQL("DROP TABLE " + tabella);
+        onCreate(db);
     }
 
     public SQLiteDatabase getReadableDb() {

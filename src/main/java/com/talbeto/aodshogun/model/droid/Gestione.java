@@ -173,6 +173,7 @@ public class Gestione {
     public static void avviaAzione(DatiCodaProduzione azione, Context context) {
         DataBaseBOT db = Turno.getDb(context);
         db.inserisciDatiCodaProduzione(azione);
+        if (azione.tipo_entita.equals(String.valueOf(tipoEntitaCoda.citta))) aggiornaStatoProduzioneCitta(azione.id_padre, context);
         if (azione.tipo_coda.equals(String.valueOf(tipoCodaProduzione.fazione_missione)))
             db.assegnaMissioneFazione(azione.id_padre, azione.id_codice);
     }
@@ -276,6 +277,20 @@ public class Gestione {
                 break;
             }
         }
+        if (c.tipo_entita.equals(String.valueOf(tipoEntitaCoda.citta))) aggiornaStatoProduzioneCitta(c.id_padre, context);
+    }
+
+    /**
+     * Una citta' con voci proprie in coda (il sabotaggio e' di un'altra) e' in produzione; torna
+     * vuota quando finisce l'ultima. Assedio e rivolta restano come sono.
+     */
+    static void aggiornaStatoProduzioneCitta(int idCitta, Context context) {
+        DatiCitta citta = DatiCitta.getCittaByID(idCitta, context);
+        if (citta == null || (citta.stato != Parametri.CITTA_STATO_PROD_VUOTA() && citta.stato != Parametri.CITTA_STATO_IN_PRODUZIONE())) return;
+        boolean attiva = false;
+        for (DatiCodaProduzione c : DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipoEntitaCoda.citta), context))
+            attiva |= c.id_padre == idCitta && !c.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_sabotaggio));
+        Turno.getDb(context).aggiornaStatoCitta(idCitta, attiva ? Parametri.CITTA_STATO_IN_PRODUZIONE() : Parametri.CITTA_STATO_PROD_VUOTA());
     }
 
     // dopo il sabotaggio la spia fugge (percSuccessoFuga sulla base pari) o viene presa e uccisa
