@@ -91,6 +91,29 @@ public class StartTest {
     }
 
     @Test
+    public void menuPrincipaleContinuaLinguaEPrivacy() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = main.get();
+        assertEquals(android.view.View.GONE, m.findViewById(R.id.bttnContinuaPartita).getVisibility());
+        appSettings.getset_boolean(app, "Partita_inCorso", false, true, true);
+        main.pause().resume();
+        m.findViewById(R.id.bttnContinuaPartita).performClick();
+        assertEquals(PageGame.class.getName(), avviataDa(m).getComponent().getClassName());
+
+        m.findViewById(R.id.bttnLingua).performClick();
+        android.app.AlertDialog scelta = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int italiano = -1;
+        for (int i = 0; i < scelta.getListView().getCount(); i++)
+            if (CulturaManager.languagesMap.get("it").equals(scelta.getListView().getItemAtPosition(i))) italiano = i;
+        shadowOf(scelta.getListView()).performItemClick(italiano);
+        assertEquals("it", CulturaManager.getStoredLanguageCode(app));
+
+        m.findViewById(R.id.bttnPrivacy).performClick();
+        assertEquals(PagePrivacy.class.getName(), avviataDa(m).getComponent().getClassName());
+        main.destroy();
+    }
+
+    @Test
     @Config(application = AppConsenso.class)
     public void pubblicitaNativaSalvoRimozione() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
