@@ -13,9 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -32,13 +29,7 @@ public class ChatBridgeServer {
     private static final String[] SCORTESI = {"fool", "hate", "traitor", "coward", "stupid", "shut up", "insult", "worthless"};
 
     public static void start(int port) {
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        server.createContext("/v1/chat", ChatBridgeServer::rispondi);
-        server.start();
+        server = LeaderboardServer.avvia(port, "/v1/chat", ChatBridgeServer::rispondi);
     }
 
     public static void stop() {
@@ -49,11 +40,11 @@ public class ChatBridgeServer {
     private static void rispondi(HttpExchange ex) throws IOException {
         try {
             if (!"POST".equals(ex.getRequestMethod())) {
-                scrivi(ex, 405, "{}");
+                LeaderboardServer.scrivi(ex, 405, "{}");
                 return;
             }
             if (!codiceValido(ex.getRequestHeaders().getFirst("x-bridge-code"))) {
-                scrivi(ex, 401, "{\"error\":\"invalid x-bridge-code\"}");
+                LeaderboardServer.scrivi(ex, 401, "{\"error\":\"invalid x-bridge-code\"}");
                 return;
             }
             JSONArray messaggi = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("messages");
@@ -79,9 +70,9 @@ public class ChatBridgeServer {
                     .put("message", new JSONObject().put("role", "assistant").put("content", risposta));
             JSONObject corpo = new JSONObject().put("choices", new JSONArray().put(scelta))
                     .put("usage", new JSONObject().put("total_tokens", (messaggi.toString().length() + risposta.length()) / 4));
-            scrivi(ex, 200, corpo.toString());
+            LeaderboardServer.scrivi(ex, 200, corpo.toString());
         } catch (Exception e) {
-            scrivi(ex, 400, "{\"error\":\"bad request\"}");
+            LeaderboardServer.scrivi(ex, 400, "{\"error\":\"bad request\"}");
         }
     }
 
@@ -118,14 +109,5 @@ public class ChatBridgeServer {
 
     private static String dopo(String testo, String prefisso) {
         return testo.startsWith(prefisso) ? testo.substring(prefisso.length()) : testo;
-    }
-
-    private static void scrivi(HttpExchange ex, int stato, String json) throws IOException {
-        byte[] b = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(stato, b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
     }
 }

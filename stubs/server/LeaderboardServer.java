@@ -3,6 +3,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -19,13 +20,19 @@ public class LeaderboardServer {
     private static final JSONArray punteggi = new JSONArray();
 
     public static void start(int port) {
+        server = avvia(port, "/leaderboard", LeaderboardServer::rispondi);
+    }
+
+    // anche per ChatBridgeServer
+    static HttpServer avvia(int port, String percorso, HttpHandler gestore) {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            s.createContext(percorso, gestore);
+            s.start();
+            return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        server.createContext("/leaderboard", LeaderboardServer::rispondi);
-        server.start();
     }
 
     public static void stop() {
@@ -56,7 +63,7 @@ public class LeaderboardServer {
         }
     }
 
-    private static void scrivi(HttpExchange ex, int stato, String json) throws IOException {
+    static void scrivi(HttpExchange ex, int stato, String json) throws IOException {
         byte[] b = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(stato, b.length);

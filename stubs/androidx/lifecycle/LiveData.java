@@ -1,9 +1,6 @@
 // Stand-in for androidx.lifecycle.LiveData: observers hear the latest value while their owner is started.
 package androidx.lifecycle;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,15 +13,11 @@ public abstract class LiveData<T> {
     public LiveData(T value) { valore = value; versione = 0; }
     public LiveData() { versione = -1; }
 
-    public T getValue() { return valore; }
-
     protected void setValue(T value) {
         valore = value;
         versione++;
         for (Osservatore o : new ArrayList<>(osservatori.values())) o.consegna();
     }
-
-    protected void postValue(T value) { new Handler(Looper.getMainLooper()).post(() -> setValue(value)); }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;

@@ -10,8 +10,5 @@ public class ViewModelStore {
     ViewModel get(String key) { return mappa.get(key); }
     void put(String key, ViewModel vm) { mappa.put(key, vm); }
 
-    public final void clear() {
-        for (ViewModel vm : mappa.values()) vm.onCleared();
-        mappa.clear();
-    }
+    public final void clear() { mappa.clear(); }
 }

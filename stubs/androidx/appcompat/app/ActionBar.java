@@ -11,8 +11,6 @@ public class ActionBar {
     public void setBackgroundDrawable(Drawable d) { bar.setBackgroundDrawable(d); }
     public void setStackedBackgroundDrawable(Drawable d) { bar.setStackedBackgroundDrawable(d); }
     public void setTitle(CharSequence title) { bar.setTitle(title); }
-    public void setTitle(int resId) { bar.setTitle(resId); }
     public void setDisplayShowHomeEnabled(boolean show) { bar.setDisplayShowHomeEnabled(show); }
-    public void setDisplayHomeAsUpEnabled(boolean show) { bar.setDisplayHomeAsUpEnabled(show); }
     public void setIcon(int resId) { bar.setIcon(resId); }
 }

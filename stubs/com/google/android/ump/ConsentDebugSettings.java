@@ -7,8 +7,6 @@ public class ConsentDebugSettings {
     private ConsentDebugSettings() {}
 
     public static class DebugGeography {
-        public static final int DEBUG_GEOGRAPHY_DISABLED = 0;
-        public static final int DEBUG_GEOGRAPHY_EEA = 1;
         public static final int DEBUG_GEOGRAPHY_NOT_EEA = 2;
     }
 

@@ -22,10 +22,6 @@ public class RemoteMessage {
     public Notification getNotification() { return null; }
 
     public static class Notification {
-        private final String body;
-
-        Notification(String body) { this.body = body; }
-
-        public String getBody() { return body; }
+        public String getBody() { return null; }
     }
 }

@@ -194,7 +194,7 @@ public class CastleTest {
         DatiEffetto effetto = DatiEffetto.getDatiEffetto_PerTipoSoggetto(aiuto.effetto.id_soggetto, context);
         assertNotNull(effetto);
         assertEquals(30, effetto.durata);
-        assertEquals(aiuto.effetto.listaInfluenzaCaratteristiche.get(0).modificatore, DatiTurno.getModificheEffettiAttivi(context).get(0).modificatore);
+        assertEquals(aiuto.effetto.listaInfluenzaCaratteristiche.get(0).modificatore, DatiTurno.getModificheEffetti(context, "ef.durata>0").get(0).modificatore);
 
         appSettings.getset_integer(context, "puntiXP", 0, true, 0);
         shadowOf(lista).performItemClick(0);

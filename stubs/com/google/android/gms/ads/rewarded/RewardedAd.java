@@ -3,8 +3,6 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -19,11 +17,5 @@ public class RewardedAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
 
-    public void show(Activity activity, OnUserEarnedRewardListener reward) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) { callback.onAdShowedFullScreenContent(); callback.onAdImpression(); }
-            if (reward != null) reward.onUserEarnedReward(new RewardItem() {});
-            if (callback != null) callback.onAdDismissedFullScreenContent();
-        });
-    }
+    public void show(Activity activity, OnUserEarnedRewardListener reward) { FullScreenContentCallback.mostra(() -> callback, reward); }
 }

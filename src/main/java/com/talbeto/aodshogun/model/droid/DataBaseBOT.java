@@ -5,15 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
+import com.talbeto.aodshogun.MainActivity;
 import com.talbeto.aodshogun.Parametri;
 
 import java.util.ArrayList;
 
 /**
  * Accesso al database della partita. Ogni istanza e' un helper a se': closeDB chiude solo la
- * propria connessione, quella condivisa di MainActivity resta aperta. Le letture sono nei Dati*,
- * le scritture passano tutte da qui.
+ * propria connessione, quella condivisa di MainActivity resta aperta. Le letture sono nei Dati*
+ * (le nuove tramite leggi), le scritture passano da qui.
  */
 public class DataBaseBOT extends SQLiteOpenHelper {
 
@@ -155,6 +157,27 @@ public class DataBaseBOT extends SQLiteOpenHelper {
 
     public void closeDB() {
         close();
+    }
+
+    public interface Riga<T> {
+        T leggi(Cursor c);
+    }
+
+    /** Le righe della query, dal database di MainActivity se e' aperta; vuota se la lettura fallisce. */
+    public static <T> ArrayList<T> leggi(Context context, String query, String[] valori, Riga<T> riga) {
+        MainActivity mainActivity = MainActivity.getInstance();
+        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
+        ArrayList<T> lista = new ArrayList<>();
+        try {
+            Cursor c = db.getReadableDb().rawQuery(query, valori);
+            while (c.moveToNext()) lista.add(riga.leggi(c));
+            c.close();
+        } catch (Exception e) {
+            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
+        } finally {
+            if (mainActivity == null) db.closeDB();
+        }
+        return lista;
     }
 
     private void esegui(String sql, Object... valori) {

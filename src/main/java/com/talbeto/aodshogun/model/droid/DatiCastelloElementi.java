@@ -1,10 +1,6 @@
 package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.util.Log;
-
-import com.talbeto.aodshogun.MainActivity;
 
 import java.util.ArrayList;
 
@@ -47,24 +43,8 @@ public class DatiCastelloElementi {
     }
 
     private static ArrayList<DatiCastelloElementi> leggi(String query, String[] valori, Context context) {
-        MainActivity mainActivity = MainActivity.getInstance();
-        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
-        ArrayList<DatiCastelloElementi> lista = new ArrayList<>();
-        try {
-            Cursor c = db.getReadableDb().rawQuery(query, valori);
-            if (c.moveToFirst()) {
-                do {
-                    lista.add(new DatiCastelloElementi(c.getInt(c.getColumnIndex("id")), c.getString(c.getColumnIndex("tipo")),
-                            c.getInt(c.getColumnIndex("codice")), c.getInt(c.getColumnIndex("id_soggetto_1")),
-                            c.getInt(c.getColumnIndex("durata")), c.getString(c.getColumnIndex("data"))));
-                } while (c.moveToNext());
-            }
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null) db.closeDB();
-        }
-        return lista;
+        return DataBaseBOT.leggi(context, query, valori, c -> new DatiCastelloElementi(c.getInt(c.getColumnIndex("id")),
+                c.getString(c.getColumnIndex("tipo")), c.getInt(c.getColumnIndex("codice")), c.getInt(c.getColumnIndex("id_soggetto_1")),
+                c.getInt(c.getColumnIndex("durata")), c.getString(c.getColumnIndex("data"))));
     }
 }

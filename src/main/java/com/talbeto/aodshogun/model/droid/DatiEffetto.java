@@ -1,10 +1,8 @@
 package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.util.Log;
 
-import com.talbeto.aodshogun.MainActivity;
+import java.util.ArrayList;
 
 /**
  * Effetto a tempo su un soggetto (TB_Dati_Effetto). durata sono i trimestri che restano: un
@@ -33,25 +31,15 @@ public class DatiEffetto {
 
     // l'ultimo effetto attivo del soggetto, null se non ce n'e'
     public static DatiEffetto getDatiEffetto_PerTipoSoggetto(String soggetto, Context context) {
-        MainActivity mainActivity = MainActivity.getInstance();
-        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
-        DatiEffetto effetto = null;
-        try {
-            Cursor c = db.getReadableDb().rawQuery("SELECT * FROM TB_Dati_Effetto WHERE id_soggetto=? AND durata>0 ORDER BY id DESC",
-                    new String[]{soggetto});
-            if (c.moveToFirst()) {
-                effetto = new DatiEffetto(c.getString(c.getColumnIndex("id_soggetto")), tipoEffetto.valueOf(c.getString(c.getColumnIndex("tipo"))),
-                        c.getString(c.getColumnIndex("titolo")), c.getString(c.getColumnIndex("descrizione")),
-                        c.getInt(c.getColumnIndex("durata")), c.getString(c.getColumnIndex("url_immagine")),
-                        c.getString(c.getColumnIndex("descrizione_effetti")));
-                effetto.Id = c.getInt(c.getColumnIndex("id"));
-            }
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null) db.closeDB();
-        }
-        return effetto;
+        ArrayList<DatiEffetto> lista = DataBaseBOT.leggi(context, "SELECT * FROM TB_Dati_Effetto WHERE id_soggetto=? AND durata>0 ORDER BY id DESC LIMIT 1",
+                new String[]{soggetto}, c -> {
+                    DatiEffetto effetto = new DatiEffetto(c.getString(c.getColumnIndex("id_soggetto")), tipoEffetto.valueOf(c.getString(c.getColumnIndex("tipo"))),
+                            c.getString(c.getColumnIndex("titolo")), c.getString(c.getColumnIndex("descrizione")),
+                            c.getInt(c.getColumnIndex("durata")), c.getString(c.getColumnIndex("url_immagine")),
+                            c.getString(c.getColumnIndex("descrizione_effetti")));
+                    effetto.Id = c.getInt(c.getColumnIndex("id"));
+                    return effetto;
+                });
+        return lista.isEmpty() ? null : lista.get(0);
     }
 }

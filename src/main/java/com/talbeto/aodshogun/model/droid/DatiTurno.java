@@ -1,8 +1,6 @@
 package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.util.Log;
 
 import com.talbeto.aodshogun.MainActivity;
 
@@ -33,42 +31,16 @@ public class DatiTurno {
     // percentuale di ogni tipo di evento (TB_Dati_Tipo_Evento)
     public static HashMap<tipoEvento, Integer> getPercentualiTipoEvento(Context context) {
         HashMap<tipoEvento, Integer> percentuali = new HashMap<>();
-        MainActivity m = MainActivity.getInstance();
-        DataBaseBOT db = (m != null) ? m.getDb() : new DataBaseBOT(context);
-        try {
-            Cursor c = db.getReadableDb().rawQuery("SELECT tipo, percentuale FROM TB_Dati_Tipo_Evento", null);
-            while (c.moveToNext())
-                percentuali.put(tipoEvento.valueOf(c.getString(0)), c.getInt(1));
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (m == null) db.closeDB();
-        }
+        DataBaseBOT.leggi(context, "SELECT tipo, percentuale FROM TB_Dati_Tipo_Evento", null,
+                c -> percentuali.put(tipoEvento.valueOf(c.getString(0)), c.getInt(1)));
         return percentuali;
-    }
-
-    public static ArrayList<DatiEffettoModifiche> getModificheEffettiAttivi(Context context) {
-        return getModificheEffetti(context, "ef.durata>0");
     }
 
     // modificatori degli effetti (ef) che soddisfano la condizione
     public static ArrayList<DatiEffettoModifiche> getModificheEffetti(Context context, String condizione, String... valori) {
-        ArrayList<DatiEffettoModifiche> lista = new ArrayList<>();
-        MainActivity m = MainActivity.getInstance();
-        DataBaseBOT db = (m != null) ? m.getDb() : new DataBaseBOT(context);
-        try {
-            Cursor c = db.getReadableDb().rawQuery("SELECT mo.id_effetto, mo.tipo_caratteristica, mo.modificatore FROM TB_Dati_Effetto_Modifiche mo" +
-                    " INNER JOIN TB_Dati_Effetto ef ON ef.id=mo.id_effetto WHERE " + condizione, valori);
-            while (c.moveToNext())
-                lista.add(new DatiEffettoModifiche(c.getInt(0), c.getString(1), c.getInt(2)));
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (m == null) db.closeDB();
-        }
-        return lista;
+        return DataBaseBOT.leggi(context, "SELECT mo.id_effetto, mo.tipo_caratteristica, mo.modificatore FROM TB_Dati_Effetto_Modifiche mo" +
+                " INNER JOIN TB_Dati_Effetto ef ON ef.id=mo.id_effetto WHERE " + condizione, valori,
+                c -> new DatiEffettoModifiche(c.getInt(0), c.getString(1), c.getInt(2)));
     }
 
     public static void scalaDurataEffetti(Context context) {

@@ -1,11 +1,6 @@
 package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
-
-import com.talbeto.aodshogun.MainActivity;
 
 /**
  * Totali di un esercito per tipo di unita (PE pesante, DI distanza, LE leggera, VE veloce,
@@ -23,31 +18,14 @@ public class EsercitoAnalisi {
 
     public EsercitoAnalisi(DatiEsercito esercito, Context context) {
         this.deEsercito = esercito;
-        DataBaseBOT db;
-        MainActivity mainActivity = MainActivity.getInstance();
-        if (mainActivity != null)
-            db = mainActivity.getDb();
-        else
-            db = new DataBaseBOT(context);
-        SQLiteDatabase dbReadable = db.getReadableDb();
-        try {
-            Cursor cursor = dbReadable.rawQuery("SELECT tipo, livello, unita, salute FROM TB_Dati_Esercito_Unita WHERE esercito=?",
-                    new String[]{String.valueOf(esercito.Id)});
-            if (cursor.moveToFirst()) {
-                do {
+        DataBaseBOT.leggi(context, "SELECT tipo, livello, unita, salute FROM TB_Dati_Esercito_Unita WHERE esercito=?",
+                new String[]{String.valueOf(esercito.Id)}, cursor -> {
                     tipoUnitaMilitare tipo = tipoUnitaMilitare.valueOf(cursor.getString(cursor.getColumnIndex("tipo")));
                     int livello = cursor.getInt(cursor.getColumnIndex("livello"));
                     int unita = cursor.getInt(cursor.getColumnIndex("unita")) * cursor.getInt(cursor.getColumnIndex("salute")) / 100;
                     aggiungiUnita(new EsercitoUnitaCoefficienti(tipo), livello, unita);
-                } while (cursor.moveToNext());
-            }
-            cursor.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null)
-                db.closeDB();
-        }
+                    return tipo;
+                });
     }
 
     private void aggiungiUnita(EsercitoUnitaCoefficienti euc, int livello, int unita) {

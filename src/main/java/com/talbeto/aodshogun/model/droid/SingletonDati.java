@@ -1,11 +1,7 @@
 package com.talbeto.aodshogun.model.droid;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
-import com.talbeto.aodshogun.MainActivity;
 import com.talbeto.aodshogun.Parametri;
 
 import java.util.ArrayList;
@@ -25,38 +21,17 @@ public class SingletonDati {
 
     // valore del parametro; -1 se la riga non esiste
     public int getValoreParametro(String tipo, Context context) {
-        MainActivity mainActivity = MainActivity.getInstance();
-        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
-        int valore = -1;
-        try {
-            Cursor c = db.getReadableDb().rawQuery("SELECT valore FROM TB_Dati_Parametri WHERE tipo=?", new String[]{tipo});
-            if (c.moveToFirst()) valore = c.getInt(c.getColumnIndex("valore"));
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null) db.closeDB();
-        }
-        return valore;
+        ArrayList<Integer> valori = DataBaseBOT.leggi(context, "SELECT valore FROM TB_Dati_Parametri WHERE tipo=?", new String[]{tipo},
+                c -> c.getInt(c.getColumnIndex("valore")));
+        return valori.isEmpty() ? -1 : valori.get(0);
     }
 
     // trimestri trascorsi dall'ultimo evento con id_classe=codice; 999 se non e' mai successo
     public int getValoreEventoPartita(String codice, int anno, int trimestre, Context context) {
-        MainActivity mainActivity = MainActivity.getInstance();
-        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
-        int trimestriTrascorsi = 999;
-        try {
-            Cursor c = db.getReadableDb().rawQuery("SELECT anno, trimestre FROM TB_Dati_Evento_Partita WHERE id_classe=? ORDER BY anno DESC, trimestre DESC",
-                    new String[]{codice});
-            if (c.moveToFirst())
-                trimestriTrascorsi = (anno - c.getInt(c.getColumnIndex("anno"))) * 4 + (trimestre - c.getInt(c.getColumnIndex("trimestre")));
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null) db.closeDB();
-        }
-        return trimestriTrascorsi;
+        ArrayList<Integer> trimestri = DataBaseBOT.leggi(context,
+                "SELECT anno, trimestre FROM TB_Dati_Evento_Partita WHERE id_classe=? ORDER BY anno DESC, trimestre DESC LIMIT 1", new String[]{codice},
+                c -> (anno - c.getInt(c.getColumnIndex("anno"))) * 4 + (trimestre - c.getInt(c.getColumnIndex("trimestre"))));
+        return trimestri.isEmpty() ? 999 : trimestri.get(0);
     }
 
     public ArrayList<DatiPersonaggio> getDatiPersonaggioSovranoVivo(Context context) {
@@ -86,28 +61,12 @@ public class SingletonDati {
     }
 
     private ArrayList<DatiPersonaggio> leggiPersonaggi(String query, String[] valori, Context context) {
-        MainActivity mainActivity = MainActivity.getInstance();
-        DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
-        ArrayList<DatiPersonaggio> lista = new ArrayList<>();
-        try {
-            Cursor c = db.getReadableDb().rawQuery(query, valori);
-            if (c.moveToFirst()) {
-                do {
-                    lista.add(new DatiPersonaggio(c.getInt(c.getColumnIndex("id")), c.getInt(c.getColumnIndex("eta")),
-                            c.getString(c.getColumnIndex("nome")), c.getString(c.getColumnIndex("cognome")),
-                            c.getString(c.getColumnIndex("nome_completo")), c.getString(c.getColumnIndex("soprannome")),
-                            c.getInt(c.getColumnIndex("tipo")), c.getInt(c.getColumnIndex("eta_iniziale")),
-                            c.getInt(c.getColumnIndex("eta_max")), c.getInt(c.getColumnIndex("sesso")),
-                            c.getInt(c.getColumnIndex("num_immagine")), c.getInt(c.getColumnIndex("vivo")),
-                            c.getInt(c.getColumnIndex("indice_tratti_sovrano")), c.getString(c.getColumnIndex("titolo"))));
-                } while (c.moveToNext());
-            }
-            c.close();
-        } catch (Exception e) {
-            if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
-        } finally {
-            if (mainActivity == null) db.closeDB();
-        }
-        return lista;
+        return DataBaseBOT.leggi(context, query, valori, c -> new DatiPersonaggio(c.getInt(c.getColumnIndex("id")), c.getInt(c.getColumnIndex("eta")),
+                c.getString(c.getColumnIndex("nome")), c.getString(c.getColumnIndex("cognome")),
+                c.getString(c.getColumnIndex("nome_completo")), c.getString(c.getColumnIndex("soprannome")),
+                c.getInt(c.getColumnIndex("tipo")), c.getInt(c.getColumnIndex("eta_iniziale")),
+                c.getInt(c.getColumnIndex("eta_max")), c.getInt(c.getColumnIndex("sesso")),
+                c.getInt(c.getColumnIndex("num_immagine")), c.getInt(c.getColumnIndex("vivo")),
+                c.getInt(c.getColumnIndex("indice_tratti_sovrano")), c.getString(c.getColumnIndex("titolo"))));
     }
 }
