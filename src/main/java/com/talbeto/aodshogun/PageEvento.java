@@ -110,6 +110,9 @@ public class PageEvento extends CulturaAppCompatActivity {
             finish();
             return;
         }
+        // affidare la caratteristica a qualcuno: gli specialisti (Aiuto) che la risollevano
+        if (scelta.tipo == tipoScelta.caratteristicaBassaPersonaggi)
+            startActivity(new Intent(context, PageAiuti.class).putExtra(PageAiuti.EXTRA_CARATTERISTICA, String.valueOf(evento.tipoCar)));
         PageCastello.applicaConsigliere(scelta, context);
         EsitoScelta esito = new EsitoScelta(evento, scelta, idRiga, idSoggetto, context);
         if (scelta.tipo == tipoScelta.chatLeader || scelta.tipo == tipoScelta.chatPartner) {

@@ -139,6 +139,10 @@ public class CastleTest {
         EvConsiglioSemplice ev = new EvConsiglioSemplice(0, "", 0, 0, 0, "", 0, context);
         ev.getSoggetto();
         assertEquals(consiglio.percSuccesso, ev.getScene().get(0).scelte.get(0).percSuccesso);
+
+        // alla morte del titolare il titolo torna libero
+        DatiTurno.registraMorte(parenti.get(0).id_personaggio, 1200, context);
+        assertEquals(titolari - 1, DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo).size());
     }
 
     // gli ospiti 2 e 13 accorciano le catastrofi e aiutano le spie

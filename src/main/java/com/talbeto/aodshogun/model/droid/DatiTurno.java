@@ -66,6 +66,9 @@ public class DatiTurno {
     public static void registraMorte(int idPersonaggio, int anno, Context context) {
         DatiPersonaggioIncarichi.cancellaIncarichiECodeProduzione_Personaggio(idPersonaggio, context);
         esegui(context, "UPDATE TB_Dati_Personaggio SET vivo=0 WHERE id=?", idPersonaggio);
+        // il titolo di un morto torna libero: non vota piu' nel consiglio e si puo' ricomprare
+        esegui(context, "DELETE FROM TB_Dati_Castello_Elementi WHERE tipo=? AND id_soggetto_1=?",
+                String.valueOf(tipoElementoCastello.titolo), idPersonaggio);
         esegui(context, "UPDATE TB_Dati_Parente SET anno_fine=?, eta_morte=(SELECT eta FROM TB_Dati_Personaggio WHERE id=?) WHERE id_personaggio=?",
                 anno, idPersonaggio, idPersonaggio);
     }

@@ -350,7 +350,7 @@ public class Turno {
     public static void modificaCaratteristica(tipoCaratteristica tipo, int punti, Context context) {
         if (tipo == tipoCaratteristica.xp) {
             int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
-            appSettings.getset_integer(context, "puntiXP", 0, true, xp + punti);
+            appSettings.getset_integer(context, "puntiXP", 0, true, Math.max(0, xp + punti));
             return;
         }
         int valore = Math.max(Parametri.MIN_PUNTI_CARATTERISTICA(), DatiParametri.getValoreCaratteristica(tipo, context) + punti);
