@@ -338,7 +338,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
                     db = new DataBaseBOT(context);
                 }
             }
-            // la nuova partita non eredita nulla da quella precedente
+            // la nuova partita non eredita nulla da quella precedente, tranne gli achievement
             db.azzeraPartita();
             //salvo il nome della dinastia
             appSettings.getset_stringa(getApplicationContext(), "Dinastia_Cognome", "", true, cognome);

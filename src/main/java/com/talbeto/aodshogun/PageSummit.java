@@ -202,9 +202,9 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
   public void assegnaXPVideoReward_fase1(boolean videoOK){
 	  
 	  numVideoReward = DatiParametri.getValoreParametro(tipoParametro.video, context); 
-  	// The limit message appears only when the stored count exceeds the maximum, so a count equal
-  	// to the maximum still proceeds to the ad.
-  	if(numVideoReward > Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI()){
+  	// The limit message appears once the stored count has reached the maximum, so the year pays
+  	// exactly the maximum number of videos.
+  	if(numVideoReward >= Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI()){
   		String tit = context.getString(R.string.strumento_aiuto_videoxp_titolo);
   		String msg = context.getString(R.string.strumento_aiuto_video_limite).replace("_TITOLO_", Generatore.generaTitolo(context)).replace("_XXX_", String.valueOf(Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI()));
   		OkDialog.getMessaggioPulsanteOK(PageSummit.this, tit, msg).show();

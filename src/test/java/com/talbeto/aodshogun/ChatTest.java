@@ -53,7 +53,7 @@ public class ChatTest {
         db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1197, 0));
         new Famiglia(sovrano, context);
         idPartner = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("AIKO", "MORI", "AIKO MORI", "", 10, 25, 70, 0, 1, 1, 0, ""));
-        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 50, 0, 50, 50, 50, 0, 0, sovrano.id, 1197, 0));
+        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 50, 0, 50, 90, 50, 0, 0, sovrano.id, 1197, 0));
         idLeader = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("NOBU", "ODA", "NOBU ODA", "", Parametri.TIPO_PERS_FAZIONE(), 40, 70, 1, 1, 1, 1, ""));
         db.inserisciDatiParenti(new DatiParente(idLeader, 17, 0, 70, 0, 50, 0, 50, 40, 50, 0, 0, 0, 1197, 0));
         db.closeDB();
@@ -127,7 +127,6 @@ public class ChatTest {
 
     @Test
     public void chatConIlPartnerCambiaLaLealta() throws InterruptedException {
-        int lealta = DatiParente.getDatiParente(context, idPartner).lealta;
         PageChat p = chat(idPartner, tipoAlberoGenealogico.relazioni_sentimentali, 0);
         attendi(() -> messaggi(p).getAdapter().getCount() == 1);
         assertTrue(ultimo(p).left);
@@ -142,7 +141,8 @@ public class ChatTest {
         scrivi(p, "Shall we walk?");
         attendi(() -> ShadowDialog.getLatestDialog() != null && messaggi(p).getAdapter().getCount() == 5);
         assertTrue(ultimo(p).message.startsWith("Farewell"));
-        assertEquals(lealta + GRem.getInstance().GPT_INCONTRO_MODIFICATORE, DatiParente.getDatiParente(context, idPartner).lealta);
+        // 90 + GPT_INCONTRO_MODIFICATORE, ma la lealta' resta entro 100
+        assertEquals(100, DatiParente.getDatiParente(context, idPartner).lealta);
 
         p.findViewById(R.id.bttnEsci).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -192,7 +192,13 @@ public class NewGameTest {
         // quel che resta di una partita precedente non passa alla nuova
         db.aggiornaParametro(tipoParametro.anno, 1250);
         db.getReadableDb().execSQL("INSERT INTO TB_Dati_Personaggio (nome_completo, tipo, vivo) VALUES ('VECCHIO', 0, 1)");
+        // gli achievement valgono per tutte le dinastie: il completato e il punteggio restano
+        for (int n = 0; n < 3; n++) Achievement.verificaEdAggiornaStatoAchievement(2, context);
+        Achievement.verificaEdAggiornaStatoAchievement(8, context);
+        assertEquals(10, new Score(context).puntiFinale);
         creaPartitaVerificandoAnno(0, "1195");
+        assertEquals(10, new Score(context).puntiFinale);
+        assertEquals(1, new Achievement(8, context).riferimento_conseguito);
         verificaSovrano(1195);
         assertEquals(0, conta("SELECT COUNT(*) FROM TB_Dati_Personaggio WHERE nome_completo='VECCHIO'"));
         assertEquals(0, parametro(tipoParametro.atto));

@@ -142,8 +142,16 @@ public class SummitTest {
         PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
         for (DatiEventoPartita e : DatiEventoPartita.getEventiApertiStagione(context, 1, 1199))
             if (e.id_classe.equals("summit_leader")) game.apriEvento(e);
-        Robolectric.buildActivity(PageEvento.class, shadowOf(game).getNextStartedActivity()).setup();
+        PageEvento ev = Robolectric.buildActivity(PageEvento.class, shadowOf(game).getNextStartedActivity()).setup().get();
         assertTrue(((MyApplication) context).evSelezionato instanceof EvSummitSemplice);
+
+        // accordo sulle difese approvato: l'integrita' delle citta' del giocatore non passa 100
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Citta SET difese_integrita=95 WHERE fazione=0");
+        Scelta difese = ((MyApplication) context).evSelezionato.getScene().get(0).scelte.get(2);
+        difese.percSuccesso = 100;
+        ev.scegli(difese);
+        assertTrue(DatiCitta.getListaCittaByFazione(0, context).size() > 0);
+        for (DatiCitta citta : DatiCitta.getListaCittaByFazione(0, context)) assertEquals(100, citta.difese_integrita);
     }
 
     @Test
@@ -191,9 +199,13 @@ public class SummitTest {
         assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.video, context));
         assertEquals(context.getString(R.string.strumento_aiuto_videoxp_titolo), dialogo().getTitle().toString());
 
-        db.aggiornaParametro(tipoParametro.video, Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI() + 1);
+        // l'ultimo video dell'anno paga, poi il limite e' raggiunto
+        db.aggiornaParametro(tipoParametro.video, Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI() - 1);
         click(s, R.id.bttnVideo);
-        assertEquals(Parametri.VIDEO_XP_REWARD(), xp());
+        assertEquals(2 * Parametri.VIDEO_XP_REWARD(), xp());
+        click(s, R.id.bttnVideo);
+        assertEquals(2 * Parametri.VIDEO_XP_REWARD(), xp());
+        assertEquals(Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI(), DatiParametri.getValoreParametro(tipoParametro.video, context));
         assertTrue(dialogo().getMessage().toString().contains("" + Parametri.MAX_NUM_VIDEO_REWARD_ANNUALI()));
     }
 

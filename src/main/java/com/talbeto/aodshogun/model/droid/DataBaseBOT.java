@@ -39,7 +39,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
             "CREATE TABLE TB_Dati_Parente_Caratteristiche (id INTEGER PRIMARY KEY, skill_difesa INTEGER, skill_potere INTEGER, skill_gestione INTEGER, skill_tattica INTEGER, skill_intrigo INTEGER, skill_diplomazia INTEGER, tratto_caratteriale INTEGER, tratto_passione INTEGER, tratto_sessuale INTEGER, amante INTEGER, parametro_1 INTEGER, parametro_2 INTEGER, parametro_3 INTEGER)",
             "CREATE TABLE TB_Dati_Parente_Relazioni (id INTEGER PRIMARY KEY, mittente INTEGER, destinatario INTEGER, anno INTEGER, trimestre INTEGER, azione INTEGER, soggetto INTEGER, modificatore INTEGER, titolo TEXT, descrizione TEXT, parametro_1 INTEGER, parametro_2 INTEGER, parametro_3 INTEGER)",
             "CREATE TABLE TB_Dati_Personaggio_Incarichi (id INTEGER PRIMARY KEY, id_personaggio INTEGER, id_tipo INTEGER, formazione INTEGER, competenza INTEGER, obbedienza INTEGER, altro1 INTEGER, altro2 INTEGER, altro3 INTEGER, altro4 INTEGER, altro5 INTEGER, eta_max INTEGER, codice_missione INTEGER, id_elemento INTEGER, parente INTEGER)",
-            "CREATE TABLE TB_Dati_Achievements (id INTEGER PRIMARY KEY, codice INTEGER, nome TEXT, dinastia TEXT, data TEXT, parametro_1 INTEGER, parametro_2 INTEGER, parametro_3 INTEGER)",
+            "CREATE TABLE IF NOT EXISTS TB_Dati_Achievements (id INTEGER PRIMARY KEY, codice INTEGER, nome TEXT, dinastia TEXT, data TEXT, parametro_1 INTEGER, parametro_2 INTEGER, parametro_3 INTEGER)",
             "CREATE TABLE TB_Dati_Effetto (id INTEGER PRIMARY KEY, id_soggetto TEXT, tipo TEXT, titolo TEXT, descrizione TEXT, durata INTEGER, url_immagine TEXT, descrizione_effetti TEXT)",
             "CREATE TABLE TB_Dati_Effetto_Modifiche (id INTEGER PRIMARY KEY, id_effetto INTEGER, tipo_caratteristica TEXT, modificatore INTEGER)",
             "CREATE TABLE TB_Dati_Castello_Elementi (id INTEGER PRIMARY KEY, tipo TEXT, codice INTEGER, id_soggetto_1 INTEGER, durata INTEGER, data TEXT)"
@@ -140,10 +140,13 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Una nuova partita riparte dalle tabelle appena create, con le loro righe di partenza. */
+    /**
+     * Una nuova partita riparte dalle tabelle appena create, con le loro righe di partenza; gli
+     * achievement restano, perche' valgono per tutte le dinastie (Score, achievement 8).
+     */
     public void azzeraPartita() {
         SQLiteDatabase db = getWritableDatabase();
-        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'TB_%'", null);
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'TB_%' AND name<>?", new String[]{"TB_Dati_Achievements"});
         ArrayList<String> tabelle = new ArrayList<>();
         while (c.moveToNext()) tabelle.add(c.getString(0));
         c.close();
@@ -561,7 +564,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     }
 
     public void aggiornaLealtaParentela(int idPersonaggio, int lealta) {
-        esegui("UPDATE TB_Dati_Parente SET lealta=? WHERE id_personaggio=?", lealta, idPersonaggio);
+        esegui("UPDATE TB_Dati_Parente SET lealta=? WHERE id_personaggio=?", Math.max(0, Math.min(100, lealta)), idPersonaggio);
     }
 
     public void inserisciDatiParenteRelazioni(DatiParenteRelazioni r) {

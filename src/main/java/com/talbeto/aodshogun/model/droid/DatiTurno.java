@@ -79,9 +79,9 @@ public class DatiTurno {
         esegui(context, "UPDATE TB_Dati_Parente SET grado_parentela=10 WHERE id_personaggio=?", idPersonaggio);
     }
 
-    // accordi del summit: ordine o integrita' delle difese delle citta' del giocatore
+    // accordi del summit: ordine o integrita' delle difese delle citta' del giocatore (al massimo 100)
     public static void miglioraCittaGiocatore(boolean difese, int punti, Context context) {
-        if (difese) esegui(context, "UPDATE TB_Dati_Citta SET difese_integrita=difese_integrita+? WHERE fazione=0", punti);
+        if (difese) esegui(context, "UPDATE TB_Dati_Citta SET difese_integrita=MIN(100, difese_integrita+?) WHERE fazione=0", punti);
         else esegui(context, "UPDATE TB_Dati_Citta SET ordine=ordine+? WHERE fazione=0", punti);
     }
 }
