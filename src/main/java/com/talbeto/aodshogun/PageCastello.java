@@ -173,6 +173,9 @@ public class PageCastello extends CulturaAppCompatActivity {
                 return;
             }
             final ArrayList<Parente> parenti = DatiParente.getDatiParenti(context, true);
+            // un titolo a testa: chi ne porta gia' uno non e' proposto (il consiglio conta persone)
+            for (DatiCastelloElementi d : DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo))
+                parenti.removeIf(p -> p.id_personaggio == d.id_soggetto_1);
             if (parenti.size() == 0) {
                 OkDialog.getMessaggioPulsanteOK(context, e.titolo, context.getString(R.string.castello_titolo_nessun_parente)).show();
                 return;

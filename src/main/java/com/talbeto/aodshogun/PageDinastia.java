@@ -75,6 +75,13 @@ public class PageDinastia extends CulturaAppCompatActivity {
         bttnTalenti_Click(null);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // di ritorno da PageAiuti: lo specialista ingaggiato ha gia' cambiato i valori
+        if (lstDinastia.getAdapter() instanceof adapterSelezioneElencoCaratteristiche) bttnCaratteristiche_Click(null);
+    }
+
     public void bttnTalenti_Click(View vista) {
         ArrayList<Talento> lista = new ArrayList<>();
         for (tipoTalento t : Talento.getTalenti()) lista.add(new Talento(t, context));

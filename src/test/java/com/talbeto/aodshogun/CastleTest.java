@@ -111,7 +111,8 @@ public class CastleTest {
         assertTrue(CastelloReward.verificaDataDiversa(DateTime.now().minusDays(8), DateTime.now(), settimanale));
     }
 
-    // un titolo comprato con XP va al parente scelto; i titolari votano per EvConsiglioSemplice
+    // un titolo comprato con XP va al parente scelto, uno a testa, con i suoi bonus alle abilita';
+    // i titolari votano per EvConsiglioSemplice
     @Test
     public void titoliAiParentiEConsiglio() {
         nuovaFamiglia();
@@ -124,8 +125,17 @@ public class CastleTest {
         int prima = xp();
         for (int i = 0; i < titolari; i++) {
             shadowOf(grid).performItemClick(i);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            ShadowAlertDialog scelta = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            // chi porta gia' un titolo non ne riceve un altro
+            assertEquals(parenti.size() - i, scelta.getItems().length);
+            scelta.clickOnItem(0);
         }
+        DatiParenteCaratteristiche base = parenti.get(0).caratteristiche;
+        Parente titolare = new Parente(DatiParente.getDatiParente(context, parenti.get(0).id_personaggio), context);
+        CastelloTitolo titolo11 = new CastelloTitolo(0, 11, 0, 0, context);
+        assertEquals(titolo11.titolo, titolare.titolo);
+        assertEquals(base.skill_potere + titolo11.potere, titolare.caratteristiche.skill_potere);
+        assertEquals(base.skill_gestione + titolo11.gestione, titolare.caratteristiche.skill_gestione);
         ArrayList<DatiCastelloElementi> lista = DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo);
         assertEquals(titolari, lista.size());
         assertEquals(11, lista.get(0).codice);
@@ -143,6 +153,9 @@ public class CastleTest {
         // alla morte del titolare il titolo torna libero
         DatiTurno.registraMorte(parenti.get(0).id_personaggio, 1200, context);
         assertEquals(titolari - 1, DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo).size());
+        // e i suoi bonus non sono piu' di chi lo portava
+        titolare = new Parente(DatiParente.getDatiParente(context, parenti.get(0).id_personaggio), context);
+        assertEquals(base.skill_potere, titolare.caratteristiche.skill_potere);
     }
 
     // gli ospiti 2 e 13 accorciano le catastrofi e aiutano le spie

@@ -53,6 +53,18 @@ public class Parente extends Personaggio {
         if (caratteristiche == null) {
             caratteristiche = new DatiParenteCaratteristiche(id_personaggio, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         }
+        // il titolo del castello che porta: il suo nome e i bonus alle abilita', finche' e' suo
+        for (DatiCastelloElementi d : DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo)) {
+            if (d.id_soggetto_1 != id_personaggio) continue;
+            CastelloTitolo ct = new CastelloTitolo(d.Id, d.codice, d.id_soggetto_1, 0, context);
+            titolo = ct.titolo;
+            caratteristiche.skill_difesa += ct.parametro1;
+            caratteristiche.skill_potere += ct.parametro2;
+            caratteristiche.skill_tattica += ct.parametro3;
+            caratteristiche.skill_gestione += ct.parametro4;
+            caratteristiche.skill_diplomazia += ct.parametro5;
+            caratteristiche.skill_intrigo += ct.parametro6;
+        }
 
         int punteggio = lealtà;
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
