@@ -74,7 +74,7 @@ public class PageAiuti extends CulturaAppCompatActivity {
             OkDialog.getMessaggioPulsanteOK(context, aiuto.titolo, context.getString(R.string.xp_non_sufficiente_descrizione).replace("_TITOLO_", Generatore.generaTitolo(context))).show();
             return;
         }
-        Turno.modificaCaratteristica(tipoCaratteristica.xp, -aiuto.prezzo, context);
+        CaricaModuli.rimuoviPuntiXP(aiuto.prezzo, context);
         String testo;
         if (Utility.getNumero(0, 100) < aiuto.percSuccesso) {
             Turno.salvaEffetto(aiuto.effetto, aiuto.effetti.trim(), context);

@@ -163,7 +163,7 @@ public class PageCastello extends CulturaAppCompatActivity {
     public void scegliCarta(final CastelloElemento e) {
         if (e instanceof CastelloReward && e.id_soggetto_1 == 1) {
             int xp = ((CastelloReward) e).rewardXP;
-            Turno.modificaCaratteristica(tipoCaratteristica.xp, xp, context);
+            CaricaModuli.aggiornaPuntiXP(xp, context);
             db.aggiornaDatiCastelloReward(e.ID_riferimento, 2, oggi());
             Achievement.verificaEdAggiornaStatoAchievement(18, context);
             OkDialog.getMessaggioPulsanteOK(context, e.titolo, context.getString(R.string.castello_missione_riscattata).replace("_NUM_", String.valueOf(xp))).show();
@@ -184,7 +184,7 @@ public class PageCastello extends CulturaAppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Parente p = parenti.get(which);
-                            Turno.modificaCaratteristica(tipoCaratteristica.xp, -e.costo, context);
+                            CaricaModuli.rimuoviPuntiXP(e.costo, context);
                             db.inserisciDatiCastelloElemento(tipoElementoCastello.titolo, e.codice, p.id_personaggio, oggi());
                             Achievement.verificaEdAggiornaStatoAchievement(12, context);
                             OkDialog.getMessaggioPulsanteOK(context, e.titolo, context.getString(R.string.castello_titolo_assegnato).replace("_NOME_", p.nomeCompleto)).show();

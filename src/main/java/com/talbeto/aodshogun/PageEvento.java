@@ -98,7 +98,8 @@ public class PageEvento extends CulturaAppCompatActivity {
 
     /**
      * The back choice returns without closing the event, and so does the chest, whose purchase
-     * happens in the store. Chats open PageChat, which returns to PageGame.
+     * happens in the store: it takes the choice's characteristic and chance there. Chats open
+     * PageChat, which returns to PageGame.
      */
     public void scegli(Scelta scelta) {
         if (scelta.tipo == tipoScelta.impegniStagionali) {
@@ -106,7 +107,8 @@ public class PageEvento extends CulturaAppCompatActivity {
             return;
         }
         if (scelta.tipo == tipoScelta.compraCesta) {
-            startActivity(new Intent(context, PagePotenziamenti.class));
+            startActivity(new Intent(context, PagePotenziamenti.class).putExtra(PagePotenziamenti.EXTRA_CARATTERISTICA, String.valueOf(scelta.tipoCar))
+                    .putExtra(PagePotenziamenti.EXTRA_PERC_SUCCESSO, scelta.percSuccesso));
             finish();
             return;
         }

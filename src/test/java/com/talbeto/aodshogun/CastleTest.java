@@ -195,6 +195,7 @@ public class CastleTest {
         int prima = xp();
         shadowOf(lista).performItemClick(0);
         assertEquals(prima - aiuto.prezzo, xp());
+        assertEquals(aiuto.prezzo, appSettings.getset_integer(context, "puntiXP_Usati", 0, false, 0));
         DatiEffetto effetto = DatiEffetto.getDatiEffetto_PerTipoSoggetto(aiuto.effetto.id_soggetto, context);
         assertNotNull(effetto);
         assertEquals(30, effetto.durata);

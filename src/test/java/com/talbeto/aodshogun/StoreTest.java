@@ -3,13 +3,16 @@ package com.talbeto.aodshogun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.talbeto.aodshogun.model.droid.selezioneEspansione;
+import com.talbeto.aodshogun.model.droid.*;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,16 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    private final int percCesta = GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1;
 
     @After
     public void nonPagato() {
         BillingClient.paidForTests = false;
+        GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1 = percCesta;
     }
 
     private PagePotenziamenti apri() {
@@ -106,5 +113,32 @@ public class StoreTest {
         assertEquals(2, CaricaModuli.getPotenziamentiUtente(app).size());
         appSettings.getset_stringa(app, "Lista_Potenziamenti", "", true, "remove_ads;grafica;0|");
         assertEquals(1, CaricaModuli.getPotenziamentiUtente(app).size());
+    }
+
+    // A chest bought from a low alert's choice 101 raises that characteristic, once.
+    @Test
+    public void cestaDallAllarmeAlzaLaCaratteristica() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().getDb().aggiornaParametro(tipoParametro.oro, 5);
+        main.get().getDb().inserisciDatiEventoPartita(new DatiEventoPartita(0, tipoClasse.ev_caratteristica + "oro", 0, "", "",
+                DatiParametri.getValoreParametro(tipoParametro.anno, app), DatiParametri.getValoreParametro(tipoParametro.trimestre, app), 0, 1, "", "", "", 5, app));
+        GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1 = 100;
+        BillingClient.paidForTests = true;
+
+        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        shadowOf((ListView) game.findViewById(R.id.lstEventi)).performItemClick(0);
+        PageEvento evento = Robolectric.buildActivity(PageEvento.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        LinearLayout scelte = evento.findViewById(R.id.contenitoreScelte);
+        for (int n = 0; n < scelte.getChildCount(); n++)
+            if (scelte.getChildAt(n) instanceof Button && ((Button) scelte.getChildAt(n)).getText().toString().equals(app.getString(R.string.store_chest_aiuto_titolo)))
+                scelte.getChildAt(n).performClick();
+        PagePotenziamenti p = Robolectric.buildActivity(PagePotenziamenti.class, shadowOf(evento).getNextStartedActivity()).setup().get();
+        compra(p, "chest_1");
+        int oro = DatiParametri.getValoreCaratteristica(tipoCaratteristica.oro, app);
+        assertTrue(String.valueOf(oro), oro >= 5 + 7 && oro <= 5 + 9);
+        compra(p, "chest_2");
+        assertEquals(oro, DatiParametri.getValoreCaratteristica(tipoCaratteristica.oro, app));
+        main.destroy();
     }
 }
