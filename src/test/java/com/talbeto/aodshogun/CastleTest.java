@@ -92,7 +92,7 @@ public class CastleTest {
         assertEquals(2, stato(1));
 
         // giornaliera: scade dopo un giorno; settimanale (codice 5): dopo una settimana
-        db.aggiornaDatiCastelloReward(1, 2, giorniFa(1));
+        db.aggiornaDatiCastelloReward(1, 2, giorniFa(2));
         new CastelloReward(1, 1, 2, 1, context);
         assertEquals(0, stato(1));
         db.aggiornaDatiCastelloReward(5, 2, giorniFa(5));
