@@ -56,7 +56,12 @@ public class PageGestione extends CulturaAppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         lblSpiegazione = findViewById(R.id.lblSpiegazione);
-        lblSpiegazione.setText(context.getString(R.string.mng_gestione_spiegazione).replace("_TITOLO_", Generatore.generaTitolo(context)));
+        String spiegazione = context.getString(R.string.mng_gestione_spiegazione).replace("_TITOLO_", Generatore.generaTitolo(context));
+        // l'atto in corso: fazioni, anno in cui finisce, citta' obiettivo e stagioni che restano
+        Atto atto = new Atto(DatiParametri.getValoreParametro(tipoParametro.atto, context), context);
+        if (atto.num_atto > 0) spiegazione += "\n\n" + atto.titolo + "\n" + atto.generaDescrizioneAtto(false) + "\n"
+                + context.getString(R.string.mng_coda_turni_restanti_desc) + ": " + atto.calcolaTurniRestanti();
+        lblSpiegazione.setText(spiegazione);
         lstRiepilogo = findViewById(R.id.lstRiepilogo);
         lstCoda = findViewById(R.id.lstCoda);
         lstRiepilogo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,12 +91,21 @@ public class PageGestione extends CulturaAppCompatActivity {
                 context.getString(R.string.mng_gestione_riepilogo_spiegazione).replace("_NUM_", String.valueOf(punteggio)), immagine, punteggio, max);
     }
 
+    // azioni in corso sugli elementi del giocatore: il sabotaggio delle sue spie e' su quelli altrui
+    int inCorso(tipoEntitaCoda tipo, ArrayList<Integer> propri) {
+        int n = 0;
+        for (DatiCodaProduzione dc : DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipo), context))
+            if (propri.contains(dc.id_padre)) n++;
+        return n;
+    }
+
     private void generaRiepilogo() {
         int atto = DatiParametri.getValoreParametro(tipoParametro.atto, context);
         // come la lista di dettaglio: le citta' dell'atto in corso
-        int numCitta = 0;
-        for (DatiCitta c : DatiCitta.getListaCittaByFazione(0, context)) if (c.num_atto == atto) numCitta++;
-        int numEserciti = DatiEsercito.getDatiEsercitoByFazione(0, context).size();
+        ArrayList<Integer> citta = new ArrayList<>(), eserciti = new ArrayList<>();
+        for (DatiCitta c : DatiCitta.getListaCittaByFazione(0, context)) if (c.num_atto == atto) citta.add(c.Id);
+        for (DatiEsercito e : DatiEsercito.getDatiEsercitoByFazione(0, context)) eserciti.add(e.Id);
+        int numCitta = citta.size(), numEserciti = eserciti.size();
         int numFazioni = DatiFazione.getFazioneByRegione(new Atto(atto, context), 0, 2, false, false, context).size();
         // per i funzionari la barra conta quelli con un incarico
         int numFunzionari = 0, numIncaricati = 0;
@@ -102,10 +116,8 @@ public class PageGestione extends CulturaAppCompatActivity {
             }
         }
         lista = new ArrayList<>();
-        lista.add(riepilogo(tipoElementoGestionale.citta, "citta_livello_1", numCitta,
-                DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipoEntitaCoda.citta), context).size(), numCitta));
-        lista.add(riepilogo(tipoElementoGestionale.eserciti, "esercito_soldati", numEserciti,
-                DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipoEntitaCoda.eserciti), context).size(), numEserciti));
+        lista.add(riepilogo(tipoElementoGestionale.citta, "citta_livello_1", numCitta, inCorso(tipoEntitaCoda.citta, citta), numCitta));
+        lista.add(riepilogo(tipoElementoGestionale.eserciti, "esercito_soldati", numEserciti, inCorso(tipoEntitaCoda.eserciti, eserciti), numEserciti));
         lista.add(riepilogo(tipoElementoGestionale.fazioni, "fazione_missione", numFazioni,
                 DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipoEntitaCoda.fazioni), context).size(), numFazioni));
         lista.add(riepilogo(tipoElementoGestionale.funzionari, "esercito_generale", numFunzionari, numIncaricati, numFunzionari));

@@ -129,8 +129,9 @@ public class PageGestioneDettaglio extends CulturaAppCompatActivity {
             for (DatiEsercito e : DatiEsercito.getDatiEsercitoByRegione(regione, indiceOrdina, context))
                 if (e.fazione == 0 || e.spia != 0) lista.add(new ElementoEsercito(e, context));
         } else {
-            for (DatiFazione f : DatiFazione.getFazioneByRegione(new Atto(atto, context), regione, indiceOrdina, true, false, context))
-                lista.add(new ElementoFazione(f, context));
+            // come il riepilogo: senza i ronin (99) ne' la fazione del giocatore, che alcuni ordinamenti tengono
+            for (DatiFazione f : DatiFazione.getFazioneByRegione(new Atto(atto, context), regione, indiceOrdina, false, false, context))
+                if (f.Id != 0) lista.add(new ElementoFazione(f, context));
         }
         // ogni carta ricorda come e' stata filtrata e ordinata la lista da cui si apre
         for (ElementoGestionale el : lista) {

@@ -192,15 +192,25 @@ public class ManagementTest {
         assertEquals(3, missione.id_codice);
         completa(missione);
         assertEquals(Parametri.STATO_TREGUA(), DatiFazione.getFazioneByID(fazione.ID, context).stato);
+
+        // morta di vecchiaia alla fine dell'anno, la spia lascia la citta' come se liberata a mano
+        Gestione.assegnaFunzionario(idSpia, Parametri.TIPO_PERS_SPIA(), nemica, context);
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE id=?", new Object[]{idSpia});
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        new Turno(context).eseguiTurno();
+        assertTrue(Gestione.getFunzionari(Parametri.TIPO_PERS_SPIA(), context).isEmpty());
+        assertEquals(0, DatiCitta.getCittaByID(nemica.ID, context).spia);
     }
 
     @Test
     public void battagliaApplicaIlRisultato() {
-        // l'esercito va a difendere la regione di un esercito nemico e lo incontra
+        // l'esercito va a difendere la regione di un esercito nemico e lo incontra; l'addestramento
+        // che finisce dopo l'operazione non lo rimanda al campo
         DatiEsercito nemico = null;
         for (DatiEsercito e : DatiEsercito.getDatiEsercitoByRegione(0, 0, context)) if (e.fazione != 0) nemico = e;
         for (DatiCodaProduzione p : Gestione.getAzioni(new ElementoEsercito(esercito, context), context))
-            if (p.id_codice == Parametri.ES_STATO_DIFESA_REGIONE() && p.parametro_1 == nemico.regione) completa(p);
+            if (p.id_codice == Parametri.ES_STATO_DIFESA_REGIONE() && p.parametro_1 == nemico.regione) Gestione.avviaAzione(p, context);
+        completa(azione(new ElementoEsercito(esercito, context), tipoCodaProduzione.esercito_livello));
         esercito = DatiEsercito.getDatiEsercitoByID(esercito.Id, context);
         assertEquals(Parametri.ES_STATO_DIFESA_REGIONE(), esercito.stato);
         assertFalse(Battaglia.getNemici(esercito, context).isEmpty());

@@ -64,6 +64,8 @@ public class DatiTurno {
     }
 
     public static void registraMorte(int idPersonaggio, int anno, Context context) {
+        // chi muore lascia ogni incarico, come quando lo si libera a mano
+        for (int tipo : Gestione.TIPI_FUNZIONARIO) Gestione.liberaFunzionario(idPersonaggio, tipo, context);
         DatiPersonaggioIncarichi.cancellaIncarichiECodeProduzione_Personaggio(idPersonaggio, context);
         esegui(context, "UPDATE TB_Dati_Personaggio SET vivo=0 WHERE id=?", idPersonaggio);
         // il titolo di un morto torna libero: non vota piu' nel consiglio e si puo' ricomprare

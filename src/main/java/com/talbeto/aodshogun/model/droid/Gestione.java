@@ -298,7 +298,6 @@ public class Gestione {
         CastelloReward.verificaEdAggiornaStatoMissione(4, true, context);
         Achievement.verificaEdAggiornaStatoAchievement(7, context);
         if (Utility.getNumero(0, 100) < PERC_BASE_SPIA + spia.percSuccessoFuga) return;
-        liberaFunzionario(spia.id, Parametri.TIPO_PERS_SPIA(), context);
         DatiTurno.registraMorte(spia.id, DatiParametri.getValoreParametro(tipoParametro.anno, context), context);
     }
 

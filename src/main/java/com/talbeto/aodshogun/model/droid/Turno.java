@@ -10,8 +10,10 @@ import com.talbeto.aodshogun.R;
 import com.talbeto.aodshogun.appSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Il turno di una stagione: chiude gli eventi non giocati, fa avanzare stagione e anno, effetti a
@@ -70,18 +72,25 @@ public class Turno {
     }
 
     /**
-     * Ogni voce attiva fa un turno; quelle arrivate in fondo si chiudono: l'esercito senza altri
-     * miglioramenti torna accampato, poi la voce produce il suo effetto (Gestione).
+     * Ogni voce attiva fa un turno; quelle arrivate in fondo si chiudono: finito un miglioramento,
+     * l'esercito in attesa o accampato senza altri miglioramenti torna accampato (un'operazione o
+     * un sabotaggio non lo tocca), poi la voce produce il suo effetto (Gestione).
      */
     public void avanzaCodaProduzione() {
         DatiTurno.avanzaCodaProduzione(context);
         for (DatiCodaProduzione coda : DatiCodaProduzione.getDatiProduzioneCompletati(context)) {
             DatiTurno.chiudiCodaProduzione(coda.Id, context);
-            if (coda.tipo_entita.equals(String.valueOf(tipoEntitaCoda.eserciti)))
+            if (MIGLIORAMENTI_ESERCITO.contains(coda.tipo_coda)
+                    && DatiEsercito.getDatiEsercitoByID(coda.id_padre, context).stato <= Parametri.ES_STATO_ACCAMPATO_INATTESA())
                 DatiCodaProduzione.verificaCompletamentoMiglioramentiEsercitoInCorso(coda.id_padre, context);
             Gestione.applicaCompletamento(coda, context);
         }
     }
+
+    // i tipi che verificaCompletamentoMiglioramentiEsercitoInCorso conta come miglioramenti
+    static final List<String> MIGLIORAMENTI_ESERCITO = Arrays.asList(String.valueOf(tipoCodaProduzione.esercito_livello),
+            String.valueOf(tipoCodaProduzione.esercito_arruola_unita), String.valueOf(tipoCodaProduzione.esercito_livello_unita),
+            String.valueOf(tipoCodaProduzione.esercito_reintegra_unita));
 
     void invecchiaPersonaggi() {
         DatiTurno.invecchiaPersonaggi(context);
