@@ -33,7 +33,7 @@ public class GameTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private DataBaseBOT db;
-    private Sovrano sovrano;
+    private DatiPersonaggio sovrano;
 
     // con MainActivity aperta tutti usano il suo database, come nell'app
     @Before
@@ -48,16 +48,11 @@ public class GameTest {
         main.destroy();
     }
 
-    /** Sovrano, famiglia, regno e capitolo 0, come li salva PageNewGame. */
-    private void nuovaPartita() {
-        sovrano = new Sovrano("Abe", 1, context);
-        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto, "", 0,
-                sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
-        new Famiglia(sovrano, context);
-        new FazioneGiocatore(context).salvaNuovoNome("REGNO ABE", false);
-        appSettings.getset_boolean(context, "Partita_inCorso", false, true, true);
-        inserisci(tipoClasse.tutorial_semplice, 0);
+    /** Sovrano, famiglia, regno e capitolo 0 salvati da PageNewGame; resta aperta PageGame. */
+    private PageGame nuovaPartita() {
+        PageGame game = Partita.nuova(main.get(), 0);
+        sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+        return game;
     }
 
     private DatiEventoPartita inserisci(tipoClasse classe, int valore) {
@@ -101,9 +96,8 @@ public class GameTest {
 
     @Test
     public void pageGameMostraLoStatoEIlCapitoloZeroSiChiude() {
-        nuovaPartita();
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
-        assertEquals("REGNO ABE", ((TextView) game.findViewById(R.id.lblRegno)).getText().toString());
+        PageGame game = nuovaPartita();
+        assertEquals(context.getString(R.string.mng_evs_impero_etichetta).toUpperCase() + " ABE", ((TextView) game.findViewById(R.id.lblRegno)).getText().toString());
         assertTrue(((TextView) game.findViewById(R.id.lblAnno)).getText().toString().contains(new Anno(1195, context).descAnno));
         assertEquals(16, ((android.widget.GridView) game.findViewById(R.id.gridCaratteristiche)).getAdapter().getCount());
         ListView eventi = game.findViewById(R.id.lstEventi);
@@ -119,8 +113,7 @@ public class GameTest {
 
     @Test
     public void sceltaCambiaLeCaratteristicheEChiudeLaRiga() {
-        nuovaPartita();
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        PageGame game = nuovaPartita();
         DatiEventoPartita riga = inserisci(tipoClasse.corruzione_semplice, 0);
         ArrayList<Button> scelte = apri(game, riga);
         // l'ultima scelta torna indietro senza chiudere
@@ -140,14 +133,13 @@ public class GameTest {
 
     @Test
     public void ogniClasseDiEventoSiApre() {
-        nuovaPartita();
+        PageGame game = nuovaPartita();
         new Atto(1, context).inizializzaAtto();
         DatiPersonaggio leader = new DatiPersonaggio("Oda", "Oda", "Oda Nobunaga", "", Parametri.TIPO_PERS_FAZIONE(), 40, 70, 1, 1, 1, 0, "");
         int idLeader = (int) db.inserisciDatiPersonaggio(leader);
         db.inserisciDatiParenti(new DatiParente(idLeader, 17, 0, 70, 0, 0, 0, 0, 50, 0, 0, 0, 0, 1195, 0));
         int idPartner = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("Aiko", "Abe", "Aiko Abe", "", 10, 25, 70, 0, 1, 1, 0, ""));
-        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 0, 0, 0, 50, 0, 0, 0, sovrano.id, 1195, 0));
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 0, 0, 0, 50, 0, 0, 0, sovrano.Id, 1195, 0));
         for (tipoClasse c : tipoClasse.values()) {
             if (c == tipoClasse.mortesovrano_semplice || c == tipoClasse.ev_caratteristica) continue;
             int valore = (c == tipoClasse.leader_incontro) ? idLeader : (c.name().startsWith("partner") ? idPartner : 0);
@@ -160,8 +152,7 @@ public class GameTest {
 
     @Test
     public void prossimaStagioneAvanzaEChiudeGliEventi() {
-        nuovaPartita();
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        PageGame game = nuovaPartita();
         game.findViewById(R.id.bttnProssimaStagione).performClick();
         assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.trimestre, context));
         assertEquals(0, DatiEventoPartita.getEventiApertiStagione(context, 1, 1195).size());
@@ -214,16 +205,6 @@ public class GameTest {
         for (DatiEventoPartita e : aperti()) chiusura |= e.id_classe.equals("atto1");
         assertTrue(chiusura);
         assertTrue(appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "").endsWith(";"));
-
-        db.aggiornaParametro(tipoParametro.atto, 6);
-        appSettings.getset_boolean(context, "Partita_inCorso", false, true, true);
-        Turno t = new Turno(context);
-        db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE());
-        db.aggiornaParametro(tipoParametro.trimestre, 4);
-        t.eseguiTurno();
-        assertTrue(t.finePartita);
-        assertEquals(6, DatiParametri.getValoreParametro(tipoParametro.atto, context));
-        assertFalse(appSettings.getset_boolean(context, "Partita_inCorso", false, false, false));
     }
 
     @Test
@@ -233,8 +214,8 @@ public class GameTest {
         db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
         turno(1196, 4);
         assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id);
-        assertEquals(1, DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context));
-        assertEquals(sovrano.id, DatiEventoPartita.getMotivoMorteSovrano(context).valore_parametro);
+        assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context));
+        assertEquals(sovrano.Id, DatiEventoPartita.getMotivoMorteSovrano(context).valore_parametro);
         assertEquals(2, new Sovrano(erede, context).listaTratti.size());
 
         db.getReadableDb().execSQL("UPDATE TB_Dati_Parente SET anno_fine=1197 WHERE grado_parentela<10");
@@ -259,25 +240,25 @@ public class GameTest {
 
     @Test
     public void caratteristicaAZeroFaCadereIlSovranoELaRisolleva() {
-        nuovaPartita();
+        PageGame game = nuovaPartita();
         db.aggiornaParametro(tipoParametro.oro, 0);
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
         ArrayList<Button> scelte = apri(game, inserisci(tipoClasse.ev_caratteristica + "oro", "", 0));
         assertEquals(1, scelte.size());
         scelte.get(0).performClick();
         assertTrue(valore(tipoCaratteristica.oro) > 0);
-        assertTrue(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id != sovrano.id);
+        assertTrue(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id != sovrano.Id);
     }
 
     @Test
     public void fineDellaPartitaChiudePageGame() {
-        nuovaPartita();
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
+        PageGame game = nuovaPartita();
         db.aggiornaParametro(tipoParametro.atto, 6);
         db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE());
         db.aggiornaParametro(tipoParametro.trimestre, 4);
         game.findViewById(R.id.bttnProssimaStagione).performClick();
         assertFalse(game.isFinishing());
+        assertEquals(6, DatiParametri.getValoreParametro(tipoParametro.atto, context));
+        assertFalse(appSettings.getset_boolean(context, "Partita_inCorso", false, false, false));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
