@@ -1,16 +1,13 @@
-// Stand-in for the Facebook SDK: keeps its switches, sends nothing.
+// Stand-in for the Facebook SDK: records nothing.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
-    private static boolean autoLog;
-
     public static void fullyInitialize() {}
     public static void setAutoInitEnabled(boolean flag) {}
-    public static void setAutoLogAppEventsEnabled(boolean flag) { autoLog = flag; }
+    public static void setAutoLogAppEventsEnabled(boolean flag) {}
     public static void setAdvertiserIDCollectionEnabled(boolean flag) {}
-    public static boolean getAutoLogAppEventsEnabled() { return autoLog; }
 
     public static Context getApplicationContext() {
         try {

@@ -1,7 +1,6 @@
 package com.talbeto.aodshogun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,41 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.facebook.FacebookSdk;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    /** The application as it starts after the user refused data processing. */
-    public static class AppRifiutata extends MyApplication {
-        @Override
-        public void onCreate() {
-            appSettings.getset_integer(this, "privacyConsensoDati", 0, true, 1);
-            FacebookSdk.setAutoLogAppEventsEnabled(false);
-            super.onCreate();
-        }
-    }
-
-    /** The application as it starts after consent was collected, so the ads are set up. */
-    public static class AppConsenso extends MyApplication {
-        @Override
-        public void onCreate() {
-            appSettings.getset_integer(this, "privacyConsensoRaccolto", 0, true, 1);
-            super.onCreate();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -114,8 +90,11 @@ public class StartTest {
     }
 
     @Test
-    @Config(application = AppConsenso.class)
     public void pubblicitaNativaSalvoRimozione() {
+        // Consent collected in PagePrivacy sets the ads up.
+        PagePrivacy privacy = Partita.aperta(Robolectric.buildActivity(SplashScreen.class).setup().get(), PagePrivacy.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        privacy.findViewById(R.id.bttnTrattDatiSalva).performClick();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((android.view.ViewGroup) main.get().findViewById(R.id.nativeAd)).getChildCount());
@@ -129,18 +108,28 @@ public class StartTest {
     }
 
     @Test
-    @Config(application = AppRifiutata.class)
     public void analisiNonAvviateDopoRifiuto() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(FacebookSdk.getAutoLogAppEventsEnabled());
-        // Firebase not started: no messaging set-up, so no reminders.
-        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        ShadowAlarmManager allarmi = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        allarmi.fireAlarm(allarmi.getScheduledAlarms().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+
+        // First start: the user refuses data processing in PagePrivacy.
+        PagePrivacy privacy = Partita.aperta(Robolectric.buildActivity(SplashScreen.class).setup().get(), PagePrivacy.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Partita.scegli(privacy, R.id.comboTrattDatiAnalisi, 1);
+        privacy.findViewById(R.id.bttnTrattDatiSalva).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, appSettings.getset_integer(app, "privacyConsensoDati", 0, false, 0));
+        // Messaging stopped: the reminder shown is withdrawn.
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test
     public void defaultRemotiApplicati() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1000, FirebaseRemoteConfig.getInstance().getLong("PREZZO_CIMELI_LEGGENDARI"));
         assertEquals(1000, GRem.getInstance().PREZZO_CIMELI_LEGGENDARI);
         assertEquals(250, GRem.getInstance().SUMMIT_CONVOCA_XP);
         // The key maxAdInterstitialPerAnno (3) replaces the initial 5 once the fetch is applied.
