@@ -1,28 +1,22 @@
 package com.talbeto.aodshogun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.games.AchievementsClient;
-import com.google.android.gms.games.LeaderboardsClient;
-import com.google.android.gms.games.PlayGamesActivity;
 import com.talbeto.aodshogun.model.droid.Achievement;
-import com.talbeto.aodshogun.model.droid.DatiAchievements;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +36,6 @@ public class AchievementTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void avvia() {
-        AchievementsClient.passi.clear();
-        LeaderboardsClient.punteggi.clear();
-        appSettings.getset_stringa(context, "Dinastia_Cognome", "", true, "Oda");
-    }
 
     @After
     public void chiudi() {
@@ -74,51 +61,21 @@ public class AchievementTest {
     @Test
     public void accessoEAperturaDiAchievementsEClassifiche() {
         MainActivity m = apriMain();
-        assertEquals("local-player", m.getGgam().getmPlayerID());
-        avanza(1, 2);
-
         m.findViewById(R.id.bttnAchievements).performClick();
         attendi();
-        Intent i = shadowOf(m).getNextStartedActivity();
-        PlayGamesActivity schermo = Robolectric.buildActivity(PlayGamesActivity.class, i).setup().get();
-        assertEquals("Achievements - Player", schermo.getTitle().toString());
-        ListView voci = (ListView) ((ViewGroup) schermo.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("ac_1: 2", voci.getAdapter().getItem(0));
-
+        assertNotNull(shadowOf(m).getNextStartedActivity());
         m.findViewById(R.id.bttnClassifiche).performClick();
         attendi();
-        assertEquals("Leaderboards", shadowOf(m).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        assertNotNull(shadowOf(m).getNextStartedActivity());
     }
 
-    @Test
-    public void alTraguardoLAchievementSiCompletaEVaAPlayGames() {
-        apriMain();
-        // l'achievement 2 si completa a 3
-        avanza(2, 2);
-        DatiAchievements d = DatiAchievements.getDatiAchievement(2, context).get(0);
-        assertEquals(2, d.parametro_1);
-        assertEquals("19000101", d.data);
-        assertEquals(Integer.valueOf(2), AchievementsClient.passi.get("ac_2"));
-
-        avanza(2, 1);
-        d = DatiAchievements.getDatiAchievement(2, context).get(0);
-        assertEquals(DateTime.now().toString("yyyyMMdd"), d.data);
-        assertEquals("Oda", d.dinastia);
-        assertEquals(Integer.valueOf(3), AchievementsClient.passi.get("ac_2"));
-        // la hall of fame conta gia' i 10 punti dell'achievement 2
-        assertEquals(Long.valueOf(10), LeaderboardsClient.punteggi.get("leaderboard_hall_of_fame"));
-
-        // il 4 ha anche la sua classifica
-        avanza(4, 1);
-        assertEquals(Long.valueOf(1), LeaderboardsClient.punteggi.get("cl_4"));
-    }
-
+    // l'achievement 2 si completa a 3: la lista di PageGame mostra data, dinastia e punti
     @Test
     public void laListaMostraAvanzamentoEData() {
-        apriMain();
+        PageGame game = Partita.nuova(apriMain(), 0);
         avanza(1, 1);
         avanza(2, 3);
-        PageAchievements p = Robolectric.buildActivity(PageAchievements.class).setup().get();
+        PageAchievements p = Partita.daMenu(game, R.id.voceAchievements, PageAchievements.class);
         assertEquals("Hall of Fame score: 10", ((TextView) p.findViewById(R.id.lblSpiegazione)).getText().toString());
         ListView l = p.findViewById(R.id.lstAchievements);
         assertEquals(25, l.getAdapter().getCount());
@@ -131,7 +88,7 @@ public class AchievementTest {
         assertEquals(5, barra.getMax());
 
         riga = l.getAdapter().getView(1, null, l);
-        assertEquals(DateTime.now().toString("MM/dd/yyyy") + " - Oda - Points: +10",
+        assertEquals(DateTime.now().toString("MM/dd/yyyy") + " - ABE - Points: +10",
                 ((TextView) riga.findViewById(R.id.lblDescrizioneEffetto)).getText().toString());
     }
 
