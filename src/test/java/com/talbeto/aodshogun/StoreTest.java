@@ -17,20 +17,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
     @After
     public void nonPagato() {
         BillingClient.paidForTests = false;
+        main.destroy();
     }
 
+    // dal pulsante Upgrades del menu principale
     private PagePotenziamenti apri() {
-        return Robolectric.buildActivity(PagePotenziamenti.class).setup().get();
+        main.get().findViewById(R.id.bttnStore).performClick();
+        return Partita.aperta(main.get(), PagePotenziamenti.class);
     }
 
     private ListView lista(PagePotenziamenti p) {
@@ -81,7 +86,7 @@ public class StoreTest {
     @Test
     public void pagatoOgniVoceDaCioCheDice() {
         BillingClient.paidForTests = true;
-        PagePotenziamenti p = apri();
+        PagePotenziamenti p = Partita.daMenu(Partita.nuova(main.get(), 0), R.id.vocePotenziamenti, PagePotenziamenti.class);
         assertTrue(((selezioneEspansione) lista(p).getItemAtPosition(0)).titolo.startsWith("500 XP - €0.99"));
         assertEquals("Your XP: 0", xpMostrati(p));
 
