@@ -15,10 +15,9 @@ import com.talbeto.aodshogun.model.droid.ChatMessage;
 import com.talbeto.aodshogun.model.droid.DataBaseBOT;
 import com.talbeto.aodshogun.model.droid.DatiParente;
 import com.talbeto.aodshogun.model.droid.DatiPersonaggio;
-import com.talbeto.aodshogun.model.droid.Famiglia;
 import com.talbeto.aodshogun.model.droid.ParametriPannelloChat;
 import com.talbeto.aodshogun.model.droid.Parente;
-import com.talbeto.aodshogun.model.droid.Sovrano;
+import com.talbeto.aodshogun.model.droid.tipoParente;
 import com.talbeto.aodshogun.model.droid.tipoAlberoGenealogico;
 
 import org.junit.After;
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,7 +37,8 @@ import java.util.function.BooleanSupplier;
 public class ChatTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private Sovrano sovrano;
+    private ActivityController<MainActivity> main;
+    private PageGame game;
     private int idPartner, idLeader;
 
     @Before
@@ -46,35 +47,32 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         GRem.getInstance().GPT_ON_OFF = 1;
         GRem.getInstance().GPT_INCONTRO_FASI = 2;
-        DataBaseBOT db = new DataBaseBOT(context);
-        sovrano = new Sovrano("Abe", 1, context);
-        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto,
-                sovrano.soprannome, 0, sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1197, 0));
-        new Famiglia(sovrano, context);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        game = Partita.nuova(main.get(), 0);
+        DataBaseBOT db = main.get().getDb();
+        int idSovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id;
         idPartner = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("AIKO", "MORI", "AIKO MORI", "", 10, 25, 70, 0, 1, 1, 0, ""));
-        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 50, 0, 50, 50, 50, 0, 0, sovrano.id, 1197, 0));
+        db.inserisciDatiParenti(new DatiParente(idPartner, 11, 0, 70, 0, 50, 0, 50, 50, 50, 0, 0, idSovrano, 1197, 0));
         idLeader = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("NOBU", "ODA", "NOBU ODA", "", Parametri.TIPO_PERS_FAZIONE(), 40, 70, 1, 1, 1, 1, ""));
         db.inserisciDatiParenti(new DatiParente(idLeader, 17, 0, 70, 0, 50, 0, 50, 40, 50, 0, 0, 0, 1197, 0));
-        db.closeDB();
     }
 
     @After
     public void ferma() {
         Host.ferma();
+        main.destroy();
     }
 
-    private PageAlberoGenealogico albero(tipoAlberoGenealogico tipo) {
-        return Robolectric.buildActivity(PageAlberoGenealogico.class,
-                new Intent(context, PageAlberoGenealogico.class).putExtra("tipoAlbero", tipo)).setup().get();
+    /** Dalle voci famiglia, partner e leader del menu di PageGame. */
+    private PageAlberoGenealogico albero(int voce) {
+        return Partita.daMenu(game, voce, PageAlberoGenealogico.class);
     }
 
-    private PageChat chat(int id, tipoAlberoGenealogico tipo, int apertura) {
-        ParametriPannelloChat ppc = new ParametriPannelloChat();
-        ppc.id_personaggio = id;
-        ppc.tipoPannello = tipo;
-        ppc.aperturaPannelloDA = apertura;
-        return Robolectric.buildActivity(PageChat.class, new Intent(context, PageChat.class).putExtra("ppc", ppc)).setup().get();
+    /** La prima carta dell'albero apre la chat. */
+    private PageChat chat(int voce) {
+        PageAlberoGenealogico a = albero(voce);
+        ((ListView) a.findViewById(R.id.lstParenti)).performItemClick(null, 0, 0);
+        return Partita.aperta(a, PageChat.class);
     }
 
     /** Lascia lavorare il bridge (thread di Volley) e consegna le risposte sul looper principale. */
@@ -103,16 +101,20 @@ public class ChatTest {
 
     @Test
     public void alberoElencaFamigliaPartnerLeaderELaCartaApreLaChat() {
-        PageAlberoGenealogico famiglia = albero(tipoAlberoGenealogico.famiglia);
+        PageAlberoGenealogico famiglia = albero(R.id.voceAlberoGenealogico);
         ListView lista = famiglia.findViewById(R.id.lstParenti);
         assertEquals(DatiParente.getDatiParenti(context, true).size(), lista.getAdapter().getCount());
+        // i vivi, genitori esclusi; il primo erede e' il primo nella successione
+        int erede = DatiParente.getDatiParentePerSuccessione(context).get(0).id_personaggio;
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-            assertTrue(((Parente) lista.getAdapter().getItem(i)).successione.length() > 0);
+            Parente p = (Parente) lista.getAdapter().getItem(i);
+            assertTrue(p.successione.length() > 0 && p.gradoParentela != tipoParente.padre && p.gradoParentela != tipoParente.madre);
+            if (p.id_personaggio == erede) assertEquals("1", p.successione);
         }
-        ListView partner = albero(tipoAlberoGenealogico.relazioni_sentimentali).findViewById(R.id.lstParenti);
+        ListView partner = albero(R.id.voceRelazioni).findViewById(R.id.lstParenti);
         assertEquals(1, partner.getAdapter().getCount());
         assertEquals(idPartner, ((Parente) partner.getAdapter().getItem(0)).id_personaggio);
-        ListView leader = albero(tipoAlberoGenealogico.leaders).findViewById(R.id.lstParenti);
+        ListView leader = albero(R.id.voceLeaders).findViewById(R.id.lstParenti);
         assertEquals(1, leader.getAdapter().getCount());
         assertEquals(idLeader, ((Parente) leader.getAdapter().getItem(0)).id_personaggio);
 
@@ -128,7 +130,7 @@ public class ChatTest {
     @Test
     public void chatConIlPartnerCambiaLaLealta() throws InterruptedException {
         int lealta = DatiParente.getDatiParente(context, idPartner).lealta;
-        PageChat p = chat(idPartner, tipoAlberoGenealogico.relazioni_sentimentali, 0);
+        PageChat p = chat(R.id.voceRelazioni);
         attendi(() -> messaggi(p).getAdapter().getCount() == 1);
         assertTrue(ultimo(p).left);
         assertTrue(ultimo(p).message.contains("AIKO") && ultimo(p).message.contains("partner"));
@@ -154,8 +156,7 @@ public class ChatTest {
     @Test
     public void bridgeIrraggiungibileDaErroreELaChatRestaUsabile() throws InterruptedException {
         Host.ferma();
-        int idParente = DatiParente.getDatiParenti(context, true).get(0).id_personaggio;
-        PageChat p = chat(idParente, tipoAlberoGenealogico.famiglia, 1);
+        PageChat p = chat(R.id.voceAlberoGenealogico);
         attendi(() -> messaggi(p).getAdapter().getCount() == 1);
         assertEquals("ERROR", ultimo(p).message);
         assertTrue(p.findViewById(R.id.chatText).isEnabled() && p.findViewById(R.id.buttonSend).isEnabled());
@@ -168,8 +169,7 @@ public class ChatTest {
 
     @Test
     public void frasiVuotePulisconoSoltantoIlCampo() throws InterruptedException {
-        int idParente = DatiParente.getDatiParenti(context, true).get(0).id_personaggio;
-        PageChat p = chat(idParente, tipoAlberoGenealogico.famiglia, 0);
+        PageChat p = chat(R.id.voceAlberoGenealogico);
         attendi(() -> messaggi(p).getAdapter().getCount() == 1);
 
         scrivi(p, "   ");
