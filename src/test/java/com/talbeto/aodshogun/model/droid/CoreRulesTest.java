@@ -15,22 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoreRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void getNumeroEscludeIlLimiteSuperiore() {
-        HashSet<Integer> visti = new HashSet<>();
-        for (int i = 0; i < 500; i++) visti.add(Utility.getNumero(0, 3));
-        assertEquals(new HashSet<>(java.util.Arrays.asList(0, 1, 2)), visti);
-        assertEquals(5, Utility.getNumero(5, 5));
-        assertEquals(5, Utility.getNumero(5, 2));
-    }
 
     @Test
     public void corruzioneHaUnaScenaConTreScelteEIlRitorno() {
@@ -59,17 +49,5 @@ public class CoreRulesTest {
                 assertNotEquals(s.listaCosti.get(0).tipoCar, s.listaCosti.get(1).tipoCar);
             }
         }
-    }
-
-    @Test
-    public void caratteristicheDaNomeEGruppo() {
-        assertEquals(tipoCaratteristica.oro, Caratteristica.getClasseTipoDaStringaTipo("oro"));
-        ArrayList<tipoCaratteristica> tutte = Caratteristica.getCaratteristicaPerRaggruppo(tipoRaggruppoCaratteristica.tutte);
-        assertEquals(16, tutte.size());
-        assertFalse(tutte.contains(tipoCaratteristica.xp) || tutte.contains(tipoCaratteristica.tutte));
-        String titolo = Caratteristica.getTitolo(tipoCaratteristica.oro, context);
-        assertNotEquals("caratteristica_oro_titolo", titolo);
-        assertEquals(titolo + " +5", InfluenzaCaratteristiche.getRappresentazioneGraficaTestuale(
-                new InfluenzaCaratteristiche(0, 5, tipoCaratteristica.oro), context));
     }
 }

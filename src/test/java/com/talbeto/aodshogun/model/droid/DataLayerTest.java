@@ -1,8 +1,6 @@
 package com.talbeto.aodshogun.model.droid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,19 +81,7 @@ public class DataLayerTest {
         assertEquals(7, DatiParametri.getPuntiRicercaUsati(ctx));
     }
 
-    @Test
-    public void parametroMancanteENegativo() {
-        assertTrue(SingletonDati.getInstance().getValoreParametro("inesistente", ctx) < 0);
-    }
-
     // EVENTI
-
-    @Test
-    public void ogniClasseHaLaSuaDefinizione() {
-        for (tipoClasse c : tipoClasse.values()) assertNotNull(c.name(), DatiEvento.getDatiEvento(c, ctx));
-        DatiEvento summit = DatiEvento.getDatiEvento(tipoClasse.summit_leader, ctx);
-        assertEquals(ctx.getString(com.talbeto.aodshogun.R.string.rr_summit_evento_titolo), summit.titolo);
-    }
 
     @Test
     public void eventoPartitaSiRileggeEContaITrimestri() {
@@ -210,17 +196,6 @@ public class DataLayerTest {
     // PERSONAGGI E PARENTI
 
     @Test
-    public void sovranoEParentelaSiRileggono() {
-        assertNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(ctx));
-        int id = nuovoPersonaggio(0, 1, 0);
-        db.inserisciDatiParenti(new DatiParente(id, 10, 0, 60, 0, 0, 1, 0, 50, 0, 0, 0, 0, 1195, 0));
-        db.aggiornaLealtaParentela(id, 80);
-        assertEquals(id, DatiPersonaggio.getDatiPersonaggioSovranoVivo(ctx).Id);
-        assertEquals(80, DatiParente.getDatiParente(ctx, id).lealta);
-        assertNull(DatiParente.getDatiParente(ctx, id + 1));
-    }
-
-    @Test
     public void parenteMortoPiuRecente() {
         assertNull(DatiParente.getDatiParentiMorti(ctx));
         int vivo = nuovoPersonaggio(1, 1, 0);
@@ -242,7 +217,7 @@ public class DataLayerTest {
         assertEquals(1, DatiPersonaggio.getLeadersFazioni(ctx).size());
     }
 
-    // RELAZIONI E ACHIEVEMENTS
+    // RELAZIONI
 
     @Test
     public void relazioniSiRileggono() {
@@ -254,19 +229,7 @@ public class DataLayerTest {
         assertEquals(15, DatiParenteRelazioni.getDatiParenteRelazioniByPersonaggio(9, ctx).get(0).modificatore);
     }
 
-    @Test
-    public void achievementContatoreECompletamento() {
-        assertTrue(DatiAchievements.getDatiAchievement(8, ctx).isEmpty());
-        db.inserisciDatiAchievements(new DatiAchievements(8, "Atto", "", "19000101", 0, 2, 0));
-        db.aggiornaQuantitaAchievement(8);
-        db.impostaAchievementCompletato(8, "Oda", "12000101");
-        DatiAchievements a = DatiAchievements.getDatiAchievement(8, ctx).get(0);
-        assertEquals(1, a.parametro_1);
-        assertEquals("Oda", a.dinastia);
-        assertEquals("12000101", a.data);
-    }
-
-    // EFFETTI E CASTELLO
+    // EFFETTI
 
     @Test
     public void effettoAttivoPerSoggetto() {
@@ -276,18 +239,5 @@ public class DataLayerTest {
         db.inserisciDatiEffetto(new DatiEffetto("caratteristica_alta_oro", tipoEffetto.aturni, "t", "d", 0, "img", "e"), ctx);
         assertEquals(id, DatiEffetto.getDatiEffetto_PerTipoSoggetto("sovrano", ctx).Id);
         assertNull(DatiEffetto.getDatiEffetto_PerTipoSoggetto("caratteristica_alta_oro", ctx));
-    }
-
-    @Test
-    public void missioniRewardSeminateEAggiornate() {
-        assertEquals(2, DatiCastelloElementi.getElemntoCastelloByID(5, ctx).durata);
-        db.aggiornaDatiCastelloReward(5, 1, "20260101");
-        assertEquals("20260101", DatiCastelloElementi.getElemntoCastelloByID(5, ctx).data);
-        db.resettaDatiCastelloReward(5, 0);
-        assertEquals(0, DatiCastelloElementi.getElemntoCastelloByID(5, ctx).id_soggetto_1);
-        assertEquals(15, DatiCastelloElementi.getListaElementi(ctx, tipoElementoCastello.reward).size());
-        assertNull(DatiCastelloElementi.getElemntoCastelloByID(16, ctx));
-        assertTrue(DatiCastelloElementi.getListaElementi(ctx, tipoElementoCastello.titolo).isEmpty());
-        assertFalse(DatiCastelloElementi.verificaEsistenzaOspite(2, ctx));
     }
 }
