@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,20 +33,17 @@ public class ManagementTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private DataBaseBOT db;
+    private PageGame game;
     private DatiCitta matsuyama;
     private DatiEsercito esercito;
 
-    // primo atto con sovrano: citta', fazioni e l'esercito del giocatore
+    // nuova partita e primo atto: citta', fazioni e l'esercito del giocatore
     @Before
     public void avvia() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         db = main.get().getDb();
-        Sovrano sovrano = new Sovrano("Abe", 1, context);
-        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto, "", 0,
-                sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, sovrano.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
-        new FazioneGiocatore(context).salvaNuovoNome("REGNO ABE", false);
+        game = Partita.nuova(main.get(), 0);
         new Atto(1, context).inizializzaAtto();
         matsuyama = DatiCitta.getListaCittaByFazione(0, context).get(0);
         esercito = DatiEsercito.getDatiEsercitoByFazione(0, context).get(0);
@@ -70,24 +68,31 @@ public class ManagementTest {
         for (int i = 0; i < p.turni_totali; i++) stagione();
     }
 
-    @Test
-    public void riepilogoEDettaglioDaPageGame() {
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
-        shadowOf(game).clickMenuItem(R.id.voceGestione);
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        assertEquals(PageGestione.class.getName(), intent.getComponent().getClassName());
-
-        PageGestione gestione = Robolectric.buildActivity(PageGestione.class, intent).setup().get();
+    /** Da PageGame la gestione; la riga del riepilogo apre la pagina del suo tipo. */
+    private <T extends Activity> T riga(tipoElementoGestionale tipo, Class<T> pagina) {
+        PageGestione gestione = Partita.daMenu(game, R.id.voceGestione, PageGestione.class);
         ListView riepilogo = gestione.findViewById(R.id.lstRiepilogo);
         assertEquals(4, riepilogo.getAdapter().getCount());
-        shadowOf(riepilogo).performItemClick(tipoElementoGestionale.citta.ordinal());
-        Intent dettaglio = shadowOf(gestione).getNextStartedActivity();
-        dettaglio.putExtra("indiceOrdina", 1);
+        shadowOf(riepilogo).performItemClick(tipo.ordinal());
+        return Partita.aperta(gestione, pagina);
+    }
 
+    /** La carta dell'elemento nella lista di dettaglio apre le sue azioni. */
+    private PageGestioneAzioni azioni(tipoElementoGestionale tipo, int id) {
+        PageGestioneDettaglio pd = riga(tipo, PageGestioneDettaglio.class);
+        ListView carte = pd.findViewById(R.id.lstElementi);
+        for (int i = 0; i < carte.getAdapter().getCount(); i++)
+            if (((ElementoGestionale) carte.getAdapter().getItem(i)).ID == id) shadowOf(carte).performItemClick(i);
+        return Partita.aperta(pd, PageGestioneAzioni.class);
+    }
+
+    @Test
+    public void riepilogoEDettaglioDaPageGame() {
         // citta' del giocatore per nome (una spia aggiunge quella nemica), poi una regione sola
         int idSpia = Gestione.assumiFunzionario(Parametri.TIPO_PERS_SPIA(), context);
         Gestione.assegnaFunzionario(idSpia, Parametri.TIPO_PERS_SPIA(), Gestione.getElementiAssegnabili(Parametri.TIPO_PERS_SPIA(), context).get(0), context);
-        PageGestioneDettaglio pd = Robolectric.buildActivity(PageGestioneDettaglio.class, dettaglio).setup().get();
+        PageGestioneDettaglio pd = riga(tipoElementoGestionale.citta, PageGestioneDettaglio.class);
+        Partita.scegli(pd, R.id.spnOrdina, 1);
         ListView carte = pd.findViewById(R.id.lstElementi);
         assertEquals(DatiCitta.getListaCittaByFazione(0, context).size() + 1, carte.getAdapter().getCount());
         ElementoGestionale prima = (ElementoGestionale) carte.getAdapter().getItem(0);
@@ -95,9 +100,9 @@ public class ManagementTest {
         assertTrue(prima.titolo.compareTo(seconda.titolo) <= 0);
         assertEquals(1, prima.PageGestioneDettaglio_indiceOrdina);
 
-        Intent eserciti = new Intent(context, PageGestioneDettaglio.class).putExtra("indiceTipologia", tipoElementoGestionale.eserciti.ordinal())
-                .putExtra("regione", esercito.regione);
-        pd = Robolectric.buildActivity(PageGestioneDettaglio.class, eserciti).setup().get();
+        pd = riga(tipoElementoGestionale.eserciti, PageGestioneDettaglio.class);
+        ArrayList<DatiRegione> regioni = DatiRegione.getListaRegioniAtto(1, context);
+        for (int i = 0; i < regioni.size(); i++) if (regioni.get(i).Id == esercito.regione) Partita.scegli(pd, R.id.spnRegione, i + 1);
         carte = pd.findViewById(R.id.lstElementi);
         for (int i = 0; i < carte.getAdapter().getCount(); i++)
             assertEquals(esercito.regione, ((ElementoEsercito) carte.getAdapter().getItem(i)).dati.regione);
@@ -115,8 +120,7 @@ public class ManagementTest {
     public void azioneInCodaSiCompletaConIlSuoEffetto() {
         int cibo = DatiParametri.getValoreCaratteristica(tipoCaratteristica.cibo, context);
         // dalla pagina delle azioni: la prima e' costruire l'edificio del cibo
-        Intent intent = new Intent(context, PageGestioneAzioni.class).putExtra("indiceTipologia", 0).putExtra("idElemento", matsuyama.Id);
-        PageGestioneAzioni pa = Robolectric.buildActivity(PageGestioneAzioni.class, intent).setup().get();
+        PageGestioneAzioni pa = azioni(tipoElementoGestionale.citta, matsuyama.Id);
         ListView azioni = pa.findViewById(R.id.lstAzioni);
         assertEquals(-1, indiceProduzione(matsuyama));
         shadowOf(azioni).performItemClick(0);
@@ -131,6 +135,9 @@ public class ManagementTest {
         assertTrue(Gestione.getBonusProduzione(matsuyama.Id, 0, context).attivaProduzione);
         assertEquals(cibo + 1, DatiParametri.getValoreCaratteristica(tipoCaratteristica.cibo, context));
         assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
+        // l'edificio conta per il suo achievement e per la missione del castello
+        assertEquals(1, DatiAchievements.getDatiAchievement(15, context).get(0).parametro_1);
+        assertEquals(1, DatiCastelloElementi.getElemntoCastelloByID(9, context).id_soggetto_1);
 
         ElementoCitta citta = new ElementoCitta(DatiCitta.getCittaByID(matsuyama.Id, context), context);
         DatiCodaProduzione produzione = azione(citta, tipoCodaProduzione.citta_produzione);
@@ -159,7 +166,7 @@ public class ManagementTest {
 
     @Test
     public void funzionariSiAssumonoAssegnanoELiberano() {
-        PageFunzionari pf = Robolectric.buildActivity(PageFunzionari.class).setup().get();
+        PageFunzionari pf = riga(tipoElementoGestionale.funzionari, PageFunzionari.class);
         pf.findViewById(R.id.btnAssumi).performClick();
         assertEquals(1, ((ListView) pf.findViewById(R.id.lstFunzionari)).getAdapter().getCount());
         Funzionario sindaco = Gestione.getFunzionari(Parametri.TIPO_PERS_SINDACO(), context).get(0);
@@ -203,10 +210,13 @@ public class ManagementTest {
             if (p.id_codice == Parametri.ES_STATO_DIFESA_REGIONE() && p.parametro_1 == nemico.regione) completa(p);
         esercito = DatiEsercito.getDatiEsercitoByID(esercito.Id, context);
         assertEquals(Parametri.ES_STATO_DIFESA_REGIONE(), esercito.stato);
-        assertFalse(Battaglia.getNemici(esercito, context).isEmpty());
 
-        Intent intent = new Intent(context, PageBattaglia.class).putExtra("idEsercito", esercito.Id).putExtra("idNemico", nemico.Id);
-        PageBattaglia pb = Robolectric.buildActivity(PageBattaglia.class, intent).setup().get();
+        // il pulsante Battaglia delle azioni dell'esercito: contro il nemico piu' grande della regione
+        PageGestioneAzioni pa = azioni(tipoElementoGestionale.eserciti, esercito.Id);
+        nemico = Battaglia.getNemici(esercito, context).get(0);
+        assertEquals(View.VISIBLE, pa.findViewById(R.id.btnBattaglia).getVisibility());
+        pa.findViewById(R.id.btnBattaglia).performClick();
+        PageBattaglia pb = Partita.aperta(pa, PageBattaglia.class);
         assertEquals(tipoFormazione.values().length, ((ListView) pb.findViewById(R.id.lstScelte)).getAdapter().getCount());
         assertEquals(5, ((GridView) pb.findViewById(R.id.grdIndicatori)).getAdapter().getCount());
         assertTrue(((GridView) pb.findViewById(R.id.grdEffetti)).getAdapter().getCount() >= 2);

@@ -22,17 +22,12 @@ public class WiringTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
 
-    // primo atto con sovrano, come ManagementTest
+    // nuova partita e primo atto, come ManagementTest
     @Before
     public void avvia() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        DataBaseBOT db = main.get().getDb();
-        Sovrano s = new Sovrano("Abe", 1, context);
-        s.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(s.nome, s.cognome, s.nomeCompleto, "", 0,
-                s.età, s.etàMax, s.isMaschio, s.numImg, 1, s.indiceTratti, s.titolo));
-        db.inserisciDatiParenti(new DatiParente(s.id, 10, 0, s.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
-        new FazioneGiocatore(context).salvaNuovoNome("REGNO ABE", false);
+        Partita.nuova(main.get(), 0);
         new Atto(1, context).inizializzaAtto();
     }
 
@@ -54,12 +49,5 @@ public class WiringTest {
         completaPrimaAzione(new ElementoEsercito(DatiEsercito.getDatiEsercitoByFazione(0, context).get(0), context));
         assertEquals(1, DatiCastelloElementi.getElemntoCastelloByID(2, context).id_soggetto_1);
         assertEquals(0, DatiCastelloElementi.getElemntoCastelloByID(6, context).id_soggetto_1);
-    }
-
-    @Test
-    public void edificioCostruitoAvanzaLAchievement() {
-        completaPrimaAzione(new ElementoCitta(DatiCitta.getListaCittaByFazione(0, context).get(0), context));
-        assertEquals(1, DatiAchievements.getDatiAchievement(15, context).get(0).parametro_1);
-        assertEquals(1, DatiCastelloElementi.getElemntoCastelloByID(9, context).id_soggetto_1);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.talbeto.aodshogun.MainActivity;
 import com.talbeto.aodshogun.Parametri;
+import com.talbeto.aodshogun.Partita;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,15 +45,11 @@ public class LeadersTest {
         new Turno(context).eseguiTurno();
     }
 
-    // partita al secondo atto come la prepara PageNewGame: il primo atto avviato, il secondo al turno del suo primo anno
+    // partita dal secondo atto con PageNewGame: il primo atto avviato, il secondo al turno del suo primo anno
     @Test
     public void unLeaderPerFazioneEParentiConCaratteristiche() {
-        Sovrano sovrano = new Sovrano("Abe", 1, context);
-        sovrano.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto, "", 0,
-                sovrano.età, 200, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-        db.inserisciDatiParenti(new DatiParente(sovrano.id, 10, 0, 200, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
-        new Famiglia(sovrano, context);
-        new Atto(1, context).inizializzaAtto();
+        Partita.nuova(main.get(), 2);
+        int sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id;
         assertEquals(4, DatiPersonaggio.getLeadersFazioni(context).size());
         turno(Atto.ATTO_2_INIZIO() - 1);
         assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.atto, context));
@@ -75,7 +72,7 @@ public class LeadersTest {
             assertTrue(c.tratto_passione >= 0 && c.tratto_passione <= 9 && c.tratto_caratteriale >= 0 && c.tratto_caratteriale <= 9);
             assertTrue(c.skill_potere >= 0 && c.skill_potere <= 50);
         }
-        assertNotNull(DatiParenteCaratteristiche.getDatiParenteCaratteristiche(context, sovrano.id));
+        assertNotNull(DatiParenteCaratteristiche.getDatiParenteCaratteristiche(context, sovrano));
         assertEquals(Parametri.TIPO_PERS_FAZIONE(), DatiPersonaggio.getLeadersFazioni(context).get(0).tipo);
     }
 }
