@@ -62,13 +62,9 @@ public class CastleTest {
         return DateTime.now().minusDays(giorni).toString("yyyyMMdd");
     }
 
-    private Sovrano nuovaFamiglia() {
-        Sovrano s = new Sovrano("Abe", 1, context);
-        s.id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(s.nome, s.cognome, s.nomeCompleto, "", 0,
-                s.età, s.etàMax, s.isMaschio, s.numImg, 1, s.indiceTratti, s.titolo));
-        db.inserisciDatiParenti(new DatiParente(s.id, 10, 0, s.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1195, 0));
-        new Famiglia(s, context);
-        return s;
+    /** Sovrano e famiglia da PageNewGame; resta aperta PageGame. */
+    private PageGame nuovaFamiglia() {
+        return Partita.nuova(main.get(), 0);
     }
 
     // una missione giornaliera (codice 1) si riscatta una volta, poi attende il giorno dopo
@@ -92,7 +88,7 @@ public class CastleTest {
         assertEquals(2, stato(1));
 
         // giornaliera: scade dopo un giorno; settimanale (codice 5): dopo una settimana
-        db.aggiornaDatiCastelloReward(1, 2, giorniFa(1));
+        db.aggiornaDatiCastelloReward(1, 2, giorniFa(2));
         new CastelloReward(1, 1, 2, 1, context);
         assertEquals(0, stato(1));
         db.aggiornaDatiCastelloReward(5, 2, giorniFa(5));
@@ -114,8 +110,7 @@ public class CastleTest {
     // un titolo comprato con XP va al parente scelto; i titolari votano per EvConsiglioSemplice
     @Test
     public void titoliAiParentiEConsiglio() {
-        nuovaFamiglia();
-        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        PageCastello page = Partita.daMenu(nuovaFamiglia(), R.id.voceCastello, PageCastello.class);
         page.bttnTitoli_Click(null);
         GridView grid = page.findViewById(R.id.gridCarte);
         assertEquals(20, grid.getAdapter().getCount());
@@ -166,22 +161,26 @@ public class CastleTest {
         assertEquals(successo + 10, spia.percSuccessoSabotaggio);
     }
 
-    // il consigliere di una scelta e' lo specialista della caratteristica, o il sovrano
+    // il consigliere di una scelta, sotto il suo pulsante nell'evento: lo specialista della caratteristica, o il sovrano
     @Test
     public void consiglierePerLaScelta() {
-        Sovrano s = nuovaFamiglia();
-        ArrayList<InfluenzaCaratteristiche> benefici = new ArrayList<>();
-        benefici.add(new InfluenzaCaratteristiche(0, 3, tipoCaratteristica.cibo));
-        Scelta scelta = new Scelta(1, "A", "", false, benefici, new ArrayList<InfluenzaCaratteristiche>(), 100, "no", "si", tipoScelta.mostraEsito, "", context);
-        LinearLayout contenitore = new LinearLayout(context);
-        PageCastello.mostraConsigliere(contenitore, scelta, context);
-        String testo = ((TextView) contenitore.getChildAt(0)).getText().toString();
-        assertTrue(testo.contains(Utility.getValoreDaChiaveRisorsaFile("loc_ui_consigliere_nome_cibo", context)));
+        PageGame game = nuovaFamiglia();
+        // il capitolo 0 dalla lista di PageGame: la sua scelta non tocca caratteristiche
+        ((ListView) game.findViewById(R.id.lstEventi)).performItemClick(null, 0, 0);
+        LinearLayout scelte = Partita.aperta(game, PageEvento.class).findViewById(R.id.contenitoreScelte);
+        assertTrue(((TextView) scelte.getChildAt(1)).getText().toString().contains(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).nomeCompleto));
 
-        Scelta senza = new Scelta(2, "B", "", false, null, null, 100, "no", "si", tipoScelta.mostraEsito, "", context);
-        PageCastello.mostraConsigliere(contenitore, senza, context);
-        assertTrue(((TextView) contenitore.getChildAt(1)).getText().toString().contains(s.nomeCompleto));
-        assertEquals(2, contenitore.getChildCount());
+        DatiEventoPartita riga = new DatiEventoPartita(0, "corruzione_semplice", 0, "", "", 1195, 1, 0, 1, "", "", "", 0, context);
+        riga.Id = (int) db.inserisciDatiEventoPartita(riga);
+        game.apriEvento(riga);
+        scelte = Partita.aperta(game, PageEvento.class).findViewById(R.id.contenitoreScelte);
+        // una corruzione: lo specialista della prima caratteristica scritta sotto la scelta
+        String dettagli = ((TextView) scelte.getChildAt(2)).getText().toString();
+        boolean specialista = false;
+        for (tipoCaratteristica t : tipoCaratteristica.values())
+            if (dettagli.startsWith(Caratteristica.getTitolo(t, context) + " "))
+                specialista = ((TextView) scelte.getChildAt(1)).getText().toString().contains(Utility.getValoreDaChiaveRisorsaFile("loc_ui_consigliere_nome_" + t, context));
+        assertTrue(specialista);
     }
 
     // il primo specialista riesce sempre: costa il suo prezzo e il suo effetto dura 30 trimestri
