@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -70,7 +69,7 @@ public class CastleTest {
     // una missione giornaliera (codice 1) si riscatta una volta, poi attende il giorno dopo
     @Test
     public void missioniRiscattoUnaVoltaEScadenze() {
-        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        PageCastello page = Partita.daMenu(nuovaFamiglia(), R.id.voceCastello, PageCastello.class);
         GridView grid = page.findViewById(R.id.gridCarte);
         assertEquals(15, grid.getAdapter().getCount());
 
@@ -149,7 +148,7 @@ public class CastleTest {
         spia.inizializzaBonus(1);
         int successo = spia.percSuccessoSabotaggio;
 
-        PageCastello page = Robolectric.buildActivity(PageCastello.class).setup().get();
+        PageCastello page = Partita.daMenu(nuovaFamiglia(), R.id.voceCastello, PageCastello.class);
         page.bttnOspiti_Click(null);
         GridView grid = page.findViewById(R.id.gridCarte);
         assertEquals(2, grid.getAdapter().getCount());
@@ -183,11 +182,13 @@ public class CastleTest {
         assertTrue(specialista);
     }
 
-    // il primo specialista riesce sempre: costa il suo prezzo e il suo effetto dura 30 trimestri
+    // dalla caratteristica nella dinastia: il primo specialista riesce sempre, costa il suo prezzo e il suo effetto dura 30 trimestri
     @Test
     public void aiutoIngaggiatoApplicaIlSuoEffetto() {
-        Intent intent = new Intent(context, PageAiuti.class).putExtra(PageAiuti.EXTRA_CARATTERISTICA, "cibo");
-        PageAiuti page = Robolectric.buildActivity(PageAiuti.class, intent).setup().get();
+        PageDinastia dinastia = Partita.daMenu(nuovaFamiglia(), R.id.voceDinastia, PageDinastia.class);
+        dinastia.bttnCaratteristiche_Click(null);
+        shadowOf((ListView) dinastia.findViewById(R.id.lstDinastia)).performItemClick(0);
+        PageAiuti page = Partita.aperta(dinastia, PageAiuti.class);
         ListView lista = page.findViewById(R.id.lstAiuti);
         assertTrue(lista.getAdapter().getCount() >= 3);
         Aiuto aiuto = page.listaAiuti.get(0);
@@ -197,16 +198,17 @@ public class CastleTest {
         DatiEffetto effetto = DatiEffetto.getDatiEffetto_PerTipoSoggetto(aiuto.effetto.id_soggetto, context);
         assertNotNull(effetto);
         assertEquals(30, effetto.durata);
-        assertEquals(aiuto.effetto.listaInfluenzaCaratteristiche.get(0).modificatore, DatiTurno.getModificheEffetti(context, "ef.durata>0").get(0).modificatore);
+        assertEquals(aiuto.effetto.listaInfluenzaCaratteristiche.get(0).modificatore, DatiTurno.getModificheEffetti(context, "ef.id=?", "" + effetto.Id).get(0).modificatore);
 
         appSettings.getset_integer(context, "puntiXP", 0, true, 0);
         shadowOf(lista).performItemClick(0);
         assertEquals(0, xp());
     }
 
-    // talenti e ricerche dai parametri; storia dal piu' vecchio; caratteristiche aprono gli aiuti
+    // talenti e ricerche dai parametri; storia dal piu' vecchio; le caratteristiche
     @Test
     public void dinastiaTalentiRicercheStoriaCaratteristiche() {
+        PageGame game = nuovaFamiglia();
         db.aggiornaParametro(tipoParametro.talento_comando, 2);
         db.aggiornaParametro(tipoParametro.valueOf(String.valueOf(tipoRicerca.values()[0])), 3);
         DatiEventoPartita vecchio = new DatiEventoPartita(0, "", 1, "Primo", "", 1196, 1, 0, 0, "", "", "", 0, context);
@@ -214,7 +216,7 @@ public class CastleTest {
         DatiTurno.chiudiEventoPartita((int) db.inserisciDatiEventoPartita(vecchio), context);
         DatiTurno.chiudiEventoPartita((int) db.inserisciDatiEventoPartita(nuovo), context);
 
-        PageDinastia page = Robolectric.buildActivity(PageDinastia.class).setup().get();
+        PageDinastia page = Partita.daMenu(game, R.id.voceDinastia, PageDinastia.class);
         ListView lista = page.findViewById(R.id.lstDinastia);
         assertEquals(14, lista.getAdapter().getCount());
         assertTrue(new Talento(tipoTalento.talento_comando, context).titolo.endsWith("[2/5]"));
@@ -225,25 +227,17 @@ public class CastleTest {
 
         page.bttnStoria_Click(null);
         adapterSelezioneTimeline storia = (adapterSelezioneTimeline) lista.getAdapter();
-        assertEquals(2, storia.getCount());
-        assertEquals("Primo", storia.getItem(0).titolo);
+        // dopo l'evento storico del primo sovrano
+        assertEquals(3, storia.getCount());
+        assertEquals("Primo", storia.getItem(1).titolo);
 
         page.bttnCaratteristiche_Click(null);
         assertEquals(16, lista.getAdapter().getCount());
-        shadowOf(lista).performItemClick(0);
-        Intent aperto = shadowOf(page).getNextStartedActivity();
-        assertEquals(PageAiuti.class.getName(), aperto.getComponent().getClassName());
-        assertNotNull(aperto.getStringExtra(PageAiuti.EXTRA_CARATTERISTICA));
     }
 
+    // gli aiuti per tutte le caratteristiche, dalla voce di PageGame
     @Test
     public void pageGameApreLeNuoveSchermate() {
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
-        int[] voci = {R.id.voceCastello, R.id.voceAiuti, R.id.voceDinastia};
-        Class<?>[] pagine = {PageCastello.class, PageAiuti.class, PageDinastia.class};
-        for (int i = 0; i < voci.length; i++) {
-            assertTrue(shadowOf(game).clickMenuItem(voci[i]));
-            assertEquals(pagine[i].getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        }
+        Partita.daMenu(nuovaFamiglia(), R.id.voceAiuti, PageAiuti.class);
     }
 }
