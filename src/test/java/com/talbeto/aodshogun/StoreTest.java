@@ -29,15 +29,19 @@ public class StoreTest {
 
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     private final int percCesta = GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1;
+    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
     @After
     public void nonPagato() {
         BillingClient.paidForTests = false;
         GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1 = percCesta;
+        main.destroy();
     }
 
+    // dal pulsante Upgrades del menu principale
     private PagePotenziamenti apri() {
-        return Robolectric.buildActivity(PagePotenziamenti.class).setup().get();
+        main.get().findViewById(R.id.bttnStore).performClick();
+        return Partita.aperta(main.get(), PagePotenziamenti.class);
     }
 
     private ListView lista(PagePotenziamenti p) {
@@ -88,7 +92,7 @@ public class StoreTest {
     @Test
     public void pagatoOgniVoceDaCioCheDice() {
         BillingClient.paidForTests = true;
-        PagePotenziamenti p = apri();
+        PagePotenziamenti p = Partita.daMenu(Partita.nuova(main.get(), 0), R.id.vocePotenziamenti, PagePotenziamenti.class);
         assertTrue(((selezioneEspansione) lista(p).getItemAtPosition(0)).titolo.startsWith("500 XP - €0.99"));
         assertEquals("Your XP: 0", xpMostrati(p));
 
@@ -119,26 +123,26 @@ public class StoreTest {
     @Test
     public void cestaDallAllarmeAlzaLaCaratteristica() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        PageGame game = Partita.nuova(main.get(), 0);
         main.get().getDb().aggiornaParametro(tipoParametro.oro, 5);
         main.get().getDb().inserisciDatiEventoPartita(new DatiEventoPartita(0, tipoClasse.ev_caratteristica + "oro", 0, "", "",
                 DatiParametri.getValoreParametro(tipoParametro.anno, app), DatiParametri.getValoreParametro(tipoParametro.trimestre, app), 0, 1, "", "", "", 5, app));
         GRem.getInstance().CARCRITICA_INCIDENZA_CESTA_1 = 100;
         BillingClient.paidForTests = true;
-
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
-        shadowOf((ListView) game.findViewById(R.id.lstEventi)).performItemClick(0);
-        PageEvento evento = Robolectric.buildActivity(PageEvento.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        game.aggiornaSchermata();
+        ListView eventi = game.findViewById(R.id.lstEventi);
+        for (int n = 0; n < eventi.getCount(); n++)
+            if (((DatiEventoPartita) eventi.getItemAtPosition(n)).id_classe.endsWith("oro")) shadowOf(eventi).performItemClick(n);
+        PageEvento evento = Partita.aperta(game, PageEvento.class);
         LinearLayout scelte = evento.findViewById(R.id.contenitoreScelte);
         for (int n = 0; n < scelte.getChildCount(); n++)
             if (scelte.getChildAt(n) instanceof Button && ((Button) scelte.getChildAt(n)).getText().toString().equals(app.getString(R.string.store_chest_aiuto_titolo)))
                 scelte.getChildAt(n).performClick();
-        PagePotenziamenti p = Robolectric.buildActivity(PagePotenziamenti.class, shadowOf(evento).getNextStartedActivity()).setup().get();
+        PagePotenziamenti p = Partita.aperta(evento, PagePotenziamenti.class);
         compra(p, "chest_1");
         int oro = DatiParametri.getValoreCaratteristica(tipoCaratteristica.oro, app);
         assertTrue(String.valueOf(oro), oro >= 5 + 7 && oro <= 5 + 9);
         compra(p, "chest_2");
         assertEquals(oro, DatiParametri.getValoreCaratteristica(tipoCaratteristica.oro, app));
-        main.destroy();
     }
 }
