@@ -563,6 +563,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
                 // Each trait also shifts the chance of its event types, on top of the
                 // characteristic modifiers.
                 db.aggiornaPercentualeTipoEvento(perc.tipo, perc.perc, context);
+                // saved with the effect, so they end with it (Turno.togliModifiche)
+                db.inserisciDatiEffettoModifica(new DatiEffettoModifiche((int) ultimo_id, perc.tipo + "", perc.perc), context);
             }
         }
 

@@ -67,6 +67,14 @@ public class AppRunner {
                 if (!line.isEmpty()) execute(line);
             } catch (Throwable t) {
                 System.out.println("error: " + t);
+                // the whole cause chain, then where the last cause was thrown in the app's code
+                Throwable causa = t;
+                while (causa.getCause() != null && causa.getCause() != causa) {
+                    causa = causa.getCause();
+                    System.out.println("  caused by: " + causa);
+                }
+                for (StackTraceElement e : causa.getStackTrace())
+                    if (e.getClassName().startsWith("com.talbeto")) System.out.println("    at " + e);
             }
             System.out.print("> ");
             System.out.flush();

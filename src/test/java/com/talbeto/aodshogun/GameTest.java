@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -130,11 +131,14 @@ public class GameTest {
         scelte = apri(game, riga);
         int prima = valore(tipoCaratteristica.cultura) + valore(tipoCaratteristica.scienza)
                 + valore(tipoCaratteristica.infrastrutture) + valore(tipoCaratteristica.commercio);
+        int costiPrima = valore(tipoCaratteristica.vassalli) + valore(tipoCaratteristica.nobilta);
         String scelta1 = context.getString(R.string.corruzione_semplice_scena_1_scelta_1);
         for (Button b : scelte) if (b.getText().toString().equals(scelta1)) b.performClick();
         int dopo = valore(tipoCaratteristica.cultura) + valore(tipoCaratteristica.scienza)
                 + valore(tipoCaratteristica.infrastrutture) + valore(tipoCaratteristica.commercio);
         assertTrue(dopo > prima);
+        // riuscita (100 %): anche i costi si pagano
+        assertTrue(valore(tipoCaratteristica.vassalli) + valore(tipoCaratteristica.nobilta) < costiPrima);
         assertEquals(1, aperti().size());
     }
 
@@ -182,13 +186,17 @@ public class GameTest {
         int oro = valore(tipoCaratteristica.oro);
         ArrayList<InfluenzaCaratteristiche> mod = new ArrayList<>();
         mod.add(new InfluenzaCaratteristiche(3, 0, tipoCaratteristica.oro));
-        // il modificatore vale finche' dura l'effetto, non a ogni trimestre
-        Turno.salvaEffetto(new Effetto("prova", "", "", "", 2, mod, null, tipoEffetto.aturni), "", context);
+        ArrayList<InfluenzaPercentuali> perc = new ArrayList<>();
+        perc.add(new InfluenzaPercentuali(tipoEvento.intrigo, 5));
+        HashMap<tipoEvento, Integer> percentuali = DatiTurno.getPercentualiTipoEvento(context);
+        // il modificatore e le percentuali valgono finche' dura l'effetto, non a ogni trimestre
+        Turno.salvaEffetto(new Effetto("prova", "", "", "", 2, mod, perc, tipoEffetto.aturni), "", context);
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
         turno(1195, 1); // coda vuota
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
         turno(1195, 1);
         assertEquals(oro, valore(tipoCaratteristica.oro));
+        assertEquals(percentuali, DatiTurno.getPercentualiTipoEvento(context));
         assertEquals(null, DatiEffetto.getDatiEffetto_PerTipoSoggetto("prova", context));
 
         db.getReadableDb().execSQL("INSERT INTO TB_Dati_Citta (id, livello) VALUES (1, 2)");
@@ -229,6 +237,7 @@ public class GameTest {
     @Test
     public void successioneConESenzaErede() {
         nuovaPartita();
+        HashMap<tipoEvento, Integer> percentuali = DatiTurno.getPercentualiTipoEvento(context);
         int erede = DatiParente.getDatiParentePerSuccessione(context).get(0).id_personaggio;
         db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
         turno(1196, 4);
@@ -244,6 +253,8 @@ public class GameTest {
         t.eseguiTurno();
         assertTrue(t.finePartita);
         assertEquals(null, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context));
+        // i tratti dell'erede finiscono con lui, percentuali dei tipi di evento comprese
+        assertEquals(percentuali, DatiTurno.getPercentualiTipoEvento(context));
     }
 
     @Test

@@ -8,9 +8,10 @@ import com.talbeto.aodshogun.R;
 import java.util.ArrayList;
 
 /**
- * Esito di una scelta: tira percSuccesso, applica i benefici (successo) o i costi (fallimento) e,
- * col successo, le modifiche agli elementi gestionali; poi agisce secondo tipoScelta e chiude la
- * riga dell'evento. La navigazione (chat, store, ritorno) resta alla schermata.
+ * Esito di una scelta: tira percSuccesso; col successo applica benefici e costi (gli effetti della
+ * scelta, come li elenca Consigliere) e le modifiche agli elementi gestionali, col fallimento i soli
+ * costi; poi agisce secondo tipoScelta e chiude la riga dell'evento. La navigazione (chat, store,
+ * ritorno) resta alla schermata.
  */
 public class EsitoScelta {
 
@@ -34,12 +35,12 @@ public class EsitoScelta {
 
         successo = Utility.getNumero(0, 100) < scelta.percSuccesso;
         testo = successo ? scelta.descSuccesso : scelta.descFallimento;
-        ArrayList<InfluenzaCaratteristiche> influenze = successo ? scelta.listaBenefici : scelta.listaCosti;
-        if (influenze != null) {
-            for (InfluenzaCaratteristiche ic : influenze) {
-                Turno.modificaCaratteristica(ic.tipoCar, ic.valore, context);
-                testo += "\n" + InfluenzaCaratteristiche.getRappresentazioneGraficaTestuale(ic, context);
-            }
+        ArrayList<InfluenzaCaratteristiche> influenze = new ArrayList<>();
+        if (successo && scelta.listaBenefici != null) influenze.addAll(scelta.listaBenefici);
+        if (scelta.listaCosti != null) influenze.addAll(scelta.listaCosti);
+        for (InfluenzaCaratteristiche ic : influenze) {
+            Turno.modificaCaratteristica(ic.tipoCar, ic.valore, context);
+            testo += "\n" + InfluenzaCaratteristiche.getRappresentazioneGraficaTestuale(ic, context);
         }
         if (successo && scelta.listaModificheElementiGestionale != null) {
             for (InfluenzaElementoGestionale ieg : scelta.listaModificheElementiGestionale) applicaModifica(ieg);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.talbeto.aodshogun.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -72,24 +73,40 @@ public class Parente extends Personaggio {
     }
 
     /**
+     * Parentela per generazioni: PAROLE[su][giu] e' chi si raggiunge salendo su generazioni dal
+     * sovrano fino all'antenato comune e scendendone giu (oltre: parente).
+     */
+    static final tipoParente[][] PAROLE = {
+            {null, tipoParente.figlio, tipoParente.nipotino, tipoParente.pronipotino},
+            {tipoParente.padre, tipoParente.fratello, tipoParente.nipote},
+            {null, tipoParente.zio, tipoParente.cugino},
+            {null, tipoParente.prozio}};
+
+    /**
      * Ricalcola la parentela rispetto al sovrano indicato dai legami padre/madre/partner (il grado
-     * salvato vale per il sovrano di allora) e la posizione nella linea di successione.
+     * salvato vale per il sovrano di allora) e la posizione nella linea di successione. Chi non ha
+     * legami con il sovrano (zio e cugini della Famiglia) ha il grado salvato per il primo sovrano.
      */
     public void aggiornaInformazioniAlberoGenealogico(Parente sovrano, DatiPersonaggio datiPersonaggio, DatiParente datiParente, Parente parente) {
         DatiParente datiSovrano = DatiParente.getDatiParente(context, sovrano.id_personaggio);
         tipoParente grado = (datiParente.grado_parentela == GRADO_SOVRANO) ? null : getTipoParente(datiParente.grado_parentela);
+        int[] distanza = distanza(sovrano.id_personaggio, datiParente.id_personaggio);
+        ArrayList<DatiPersonaggio> sovrani = DatiPersonaggio.getDatiSovrani(context);
         if (datiParente.id_personaggio == sovrano.id_personaggio) {
             grado = null;
-        } else if (datiParente.padre == sovrano.id_personaggio || datiParente.madre == sovrano.id_personaggio) {
-            grado = (grado == tipoParente.figlio_illegittimo) ? grado : tipoParente.figlio;
         } else if (datiParente.partner == sovrano.id_personaggio) {
             grado = tipoParente.partner;
-        } else if (datiSovrano != null && datiSovrano.padre == datiParente.id_personaggio) {
-            grado = tipoParente.padre;
-        } else if (datiSovrano != null && datiSovrano.madre == datiParente.id_personaggio) {
-            grado = tipoParente.madre;
-        } else if (datiSovrano != null && datiSovrano.padre != 0 && datiSovrano.padre == datiParente.padre) {
-            grado = (datiSovrano.madre == datiParente.madre) ? tipoParente.fratello : tipoParente.fratellastro;
+        } else if (distanza != null) {
+            grado = parola(distanza[0], distanza[1], grado);
+            if (grado == tipoParente.padre && datiSovrano.madre == datiParente.id_personaggio) grado = tipoParente.madre;
+            if (grado == tipoParente.fratello && datiSovrano.madre != datiParente.madre) grado = tipoParente.fratellastro;
+        } else if (grado != null && grado != tipoParente.leader && sovrani != null) {
+            // senza legami: dal sovrano al primo sovrano, poi dal primo al parente col grado salvato
+            int[] primo = distanza(sovrano.id_personaggio, sovrani.get(sovrani.size() - 1).Id);
+            int[] salvato = generazioni(grado);
+            if (primo == null || salvato == null) grado = tipoParente.parente;
+            else if (primo[1] >= salvato[0]) grado = parola(primo[0], primo[1] - salvato[0] + salvato[1], grado);
+            else grado = parola(primo[0] + salvato[0] - primo[1], salvato[1], grado);
         }
         parente.impostaParentela(grado, context);
 
@@ -101,6 +118,58 @@ public class Parente extends Personaggio {
                 break;
             }
         }
+    }
+
+    /** La parola per su e giu generazioni; un figlio illegittimo resta tale. */
+    static tipoParente parola(int su, int giu, tipoParente salvato) {
+        tipoParente p = (su < PAROLE.length && giu < PAROLE[su].length) ? PAROLE[su][giu] : null;
+        if (p == null) return tipoParente.parente;
+        return (p == tipoParente.figlio && salvato == tipoParente.figlio_illegittimo) ? salvato : p;
+    }
+
+    // {su, giu} di un grado nella tabella PAROLE, null se non c'e'
+    static int[] generazioni(tipoParente grado) {
+        for (int su = 0; su < PAROLE.length; su++)
+            for (int giu = 0; giu < PAROLE[su].length; giu++)
+                if (PAROLE[su][giu] == grado) return new int[]{su, giu};
+        return null;
+    }
+
+    /**
+     * {su, giu} dal sovrano al parente attraverso l'antenato comune piu' vicino (legami padre e
+     * madre salvati, fino a tre generazioni), null se non ne hanno.
+     */
+    int[] distanza(int idSovrano, int idParente) {
+        HashMap<Integer, Integer> antenatiSovrano = antenati(idSovrano), antenatiParente = antenati(idParente);
+        int[] migliore = null;
+        for (Integer id : antenatiSovrano.keySet()) {
+            Integer giu = antenatiParente.get(id);
+            if (giu != null && (migliore == null || antenatiSovrano.get(id) + giu < migliore[0] + migliore[1]))
+                migliore = new int[]{antenatiSovrano.get(id), giu};
+        }
+        return migliore;
+    }
+
+    // id -> generazioni sopra il personaggio (0 e' lui stesso)
+    HashMap<Integer, Integer> antenati(int id) {
+        HashMap<Integer, Integer> antenati = new HashMap<>();
+        antenati.put(id, 0);
+        ArrayList<Integer> livello = new ArrayList<>();
+        livello.add(id);
+        for (int su = 1; su <= 3; su++) {
+            ArrayList<Integer> sopra = new ArrayList<>();
+            for (int figlio : livello) {
+                DatiParente dp = DatiParente.getDatiParente(context, figlio);
+                if (dp == null) continue;
+                for (int genitore : new int[]{dp.padre, dp.madre})
+                    if (genitore != 0 && !antenati.containsKey(genitore)) {
+                        antenati.put(genitore, su);
+                        sopra.add(genitore);
+                    }
+            }
+            livello = sopra;
+        }
+        return antenati;
     }
 
     void impostaParentela(tipoParente grado, Context context) {

@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Una scelta di una scena. percSuccesso (0..100) decide tra listaBenefici e listaCosti e tra i
- * testi descSuccesso e descFallimento; tipo dice cosa accade dopo. descrizione riassume gli effetti.
+ * Una scelta di una scena. listaCosti si paga sempre; percSuccesso (0..100) decide se valgono anche
+ * listaBenefici e tra i testi descSuccesso e descFallimento; tipo dice cosa accade dopo. descrizione
+ * riassume gli effetti.
  */
 public class Scelta {
 

@@ -322,7 +322,8 @@ public class Turno {
 
     /**
      * Salva un Effetto con i suoi modificatori, che si applicano subito (il turno li toglie quando
-     * l'effetto finisce); le sue percentuali cambiano quelle dei tipi di evento, come fa PageNewGame.
+     * l'effetto finisce); le sue percentuali cambiano quelle dei tipi di evento, come fa PageNewGame,
+     * e si salvano tra i modificatori col nome del tipo di evento, per finire con l'effetto.
      */
     public static void salvaEffetto(Effetto effetto, String descrizioneEffetti, Context context) {
         DataBaseBOT db = getDb(context);
@@ -334,13 +335,22 @@ public class Turno {
                 modificaCaratteristica(ic.tipoCar, ic.modificatore, context);
             }
         if (effetto.listaInfluenzaPercentuali != null)
-            for (InfluenzaPercentuali ip : effetto.listaInfluenzaPercentuali)
+            for (InfluenzaPercentuali ip : effetto.listaInfluenzaPercentuali) {
+                db.inserisciDatiEffettoModifica(new DatiEffettoModifiche((int) id, ip.tipo + "", ip.perc), context);
                 db.aggiornaPercentualeTipoEvento(ip.tipo, ip.perc, context);
+            }
     }
 
+    // i modificatori col nome di un tipo di evento sono percentuali (salvaEffetto), gli altri caratteristiche
     static void togliModifiche(ArrayList<DatiEffettoModifiche> modifiche, Context context) {
-        for (DatiEffettoModifiche m : modifiche)
-            modificaCaratteristica(Caratteristica.getClasseTipoDaStringaTipo(m.tipo_caratteristica), -m.modificatore, context);
+        HashSet<String> tipiEvento = new HashSet<>();
+        for (tipoEvento t : tipoEvento.values()) tipiEvento.add(t.name());
+        for (DatiEffettoModifiche m : modifiche) {
+            if (tipiEvento.contains(m.tipo_caratteristica))
+                getDb(context).aggiornaPercentualeTipoEvento(tipoEvento.valueOf(m.tipo_caratteristica), -m.modificatore, context);
+            else
+                modificaCaratteristica(Caratteristica.getClasseTipoDaStringaTipo(m.tipo_caratteristica), -m.modificatore, context);
+        }
     }
 
     /**
