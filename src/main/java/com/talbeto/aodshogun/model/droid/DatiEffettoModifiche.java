@@ -1,7 +1,8 @@
 package com.talbeto.aodshogun.model.droid;
 
 /**
- * Modificatore di una caratteristica legato a un effetto (TB_Dati_Effetto_Modifiche).
+ * Modificatore di una caratteristica legato a un effetto (TB_Dati_Effetto_Modifiche); col nome di
+ * un tipoEvento in tipo_caratteristica e' invece la percentuale di quel tipo di evento.
  */
 public class DatiEffettoModifiche {
 
