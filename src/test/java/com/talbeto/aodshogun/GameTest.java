@@ -217,8 +217,9 @@ public class GameTest {
 
     @Test
     public void successioneConESenzaErede() {
-        nuovaPartita();
+        // le percentuali prima di ogni sovrano
         HashMap<tipoEvento, Integer> percentuali = DatiTurno.getPercentualiTipoEvento(context);
+        nuovaPartita();
         int erede = DatiParente.getDatiParentePerSuccessione(context).get(0).id_personaggio;
         db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
         turno(1196, 4);
@@ -234,7 +235,7 @@ public class GameTest {
         t.eseguiTurno();
         assertTrue(t.finePartita);
         assertEquals(null, DatiPersonaggio.getDatiPersonaggioSovranoVivo(context));
-        // i tratti dell'erede finiscono con lui, percentuali dei tipi di evento comprese
+        // i tratti di ogni sovrano finiscono con lui, percentuali dei tipi di evento comprese
         assertEquals(percentuali, DatiTurno.getPercentualiTipoEvento(context));
     }
 
