@@ -37,15 +37,16 @@ public class SummitTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private DataBaseBOT db;
+    private PageGame game;
 
-    // Partita nel primo atto, con MainActivity aperta e la pubblicita' avviata come nell'app.
+    // Partita nuova da PageNewGame, poi il primo atto; la pubblicita' avviata come nell'app.
     @Before
     public void avvia() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         db = main.get().getDb();
         ((MyApplication) context).AdmobDelayed();
-        appSettings.getset_stringa(context, "Dinastia_Cognome", "", true, "ABE");
+        game = Partita.nuova(main.get(), 0);
         db.aggiornaParametro(tipoParametro.atto, 1);
         new Atto(1, context).inizializzaAtto();
         db.aggiornaParametro(tipoParametro.anno, 1198);
@@ -60,7 +61,6 @@ public class SummitTest {
 
     /** Apre la pagina dal menu di PageGame. */
     private <T extends Activity> ActivityController<T> daPageGame(int voce, Class<T> pagina) {
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
         assertTrue(shadowOf(game).clickMenuItem(voce));
         Intent i = shadowOf(game).getNextStartedActivity();
         assertEquals(pagina.getName(), i.getComponent().getClassName());
@@ -139,10 +139,9 @@ public class SummitTest {
         // la stagione dopo l'evento si gioca con EvSummitSemplice
         db.aggiornaParametro(tipoParametro.anno, 1199);
         db.aggiornaParametro(tipoParametro.trimestre, 1);
-        PageGame game = Robolectric.buildActivity(PageGame.class).setup().get();
         for (DatiEventoPartita e : DatiEventoPartita.getEventiApertiStagione(context, 1, 1199))
             if (e.id_classe.equals("summit_leader")) game.apriEvento(e);
-        PageEvento ev = Robolectric.buildActivity(PageEvento.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        PageEvento ev = Partita.aperta(game, PageEvento.class);
         assertTrue(((MyApplication) context).evSelezionato instanceof EvSummitSemplice);
 
         // accordo sulle difese approvato: l'integrita' delle citta' del giocatore non passa 100
@@ -173,7 +172,7 @@ public class SummitTest {
 
         // comprati XP nello store, al ritorno la pagina mostra il nuovo saldo
         BillingClient.paidForTests = true;
-        ActivityController<PageSummit> sc = Robolectric.buildActivity(PageSummit.class).setup();
+        ActivityController<PageSummit> sc = daPageGame(R.id.voceSummit, PageSummit.class);
         sc.pause().stop();
         PagePotenziamenti p = Robolectric.buildActivity(PagePotenziamenti.class, store).setup().get();
         ListView lista = p.findViewById(R.id.lstPotenziamenti);
@@ -184,7 +183,7 @@ public class SummitTest {
 
         // senza abbastanza fazioni il summit non si convoca
         db.aggiornaParametro(tipoParametro.atto, 0);
-        PageSummit vuoto = Robolectric.buildActivity(PageSummit.class).setup().get();
+        PageSummit vuoto = daPageGame(R.id.voceSummit, PageSummit.class).get();
         assertEquals("0", testo(vuoto, R.id.lblMembri));
         click(vuoto, R.id.bttnConvoca);
         assertEquals(context.getString(R.string.rr_summit_avviso).replace("_NUM_", "" + Parametri.SUMMIT_MEMBRI_MIN()), dialogo().getMessage().toString());
