@@ -30,7 +30,7 @@ public class Famiglia {
         int idPadre = salvaParente(tipoParente.padre, 0, 0, 0);
         int idMadre = salvaParente(tipoParente.madre, 0, 0, 0);
         // il sovrano e' loro figlio: Parente ricava la parentela da questi legami
-        db.getReadableDb().execSQL("UPDATE TB_Dati_Parente SET padre=?, madre=? WHERE id_personaggio=?", new Object[]{idPadre, idMadre, sovrano.id});
+        DatiTurno.esegui(context, "UPDATE TB_Dati_Parente SET padre=?, madre=? WHERE id_personaggio=?", idPadre, idMadre, sovrano.id);
         int numFratelli = Utility.getNumero(1, 4);
         for (int i = 0; i < numFratelli; i++) {
             // un fratellastro su quattro ha solo il padre in comune

@@ -100,19 +100,20 @@ public class Parente extends Personaggio {
      * legami con il sovrano (zio e cugini della Famiglia) ha il grado salvato per il primo sovrano.
      */
     public void aggiornaInformazioniAlberoGenealogico(Parente sovrano, DatiPersonaggio datiPersonaggio, DatiParente datiParente, Parente parente) {
-        DatiParente datiSovrano = DatiParente.getDatiParente(context, sovrano.id_personaggio);
         tipoParente grado = (datiParente.grado_parentela == GRADO_SOVRANO) ? null : getTipoParente(datiParente.grado_parentela);
-        int[] distanza = distanza(sovrano.id_personaggio, datiParente.id_personaggio);
-        ArrayList<DatiPersonaggio> sovrani = DatiPersonaggio.getDatiSovrani(context);
+        // legami e sovrani si leggono solo nel ramo che li usa
+        int[] distanza;
+        ArrayList<DatiPersonaggio> sovrani;
         if (datiParente.id_personaggio == sovrano.id_personaggio) {
             grado = null;
         } else if (datiParente.partner == sovrano.id_personaggio) {
             grado = tipoParente.partner;
-        } else if (distanza != null) {
+        } else if ((distanza = distanza(sovrano.id_personaggio, datiParente.id_personaggio)) != null) {
+            DatiParente datiSovrano = DatiParente.getDatiParente(context, sovrano.id_personaggio);
             grado = parola(distanza[0], distanza[1], grado);
             if (grado == tipoParente.padre && datiSovrano.madre == datiParente.id_personaggio) grado = tipoParente.madre;
             if (grado == tipoParente.fratello && datiSovrano.madre != datiParente.madre) grado = tipoParente.fratellastro;
-        } else if (grado != null && grado != tipoParente.leader && sovrani != null) {
+        } else if (grado != null && grado != tipoParente.leader && (sovrani = DatiPersonaggio.getDatiSovrani(context)) != null) {
             // senza legami: dal sovrano al primo sovrano, poi dal primo al parente col grado salvato
             int[] primo = distanza(sovrano.id_personaggio, sovrani.get(sovrani.size() - 1).Id);
             int[] salvato = generazioni(grado);
