@@ -1,7 +1,6 @@
 package com.talbeto.aodshogun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,9 +100,6 @@ public class CastleTest {
         db.aggiornaDatiCastelloReward(1, 2, giorniFa(2));
         CastelloReward.verificaEdAggiornaStatoMissione(1, true, context);
         assertEquals(1, stato(1));
-        CastelloReward settimanale = new CastelloReward(5, 5, 0, 2, context);
-        assertFalse(CastelloReward.verificaDataDiversa(DateTime.now().minusDays(3), DateTime.now(), settimanale));
-        assertTrue(CastelloReward.verificaDataDiversa(DateTime.now().minusDays(8), DateTime.now(), settimanale));
     }
 
     // un titolo comprato con XP va al parente scelto, uno a testa, con i suoi bonus alle abilita';

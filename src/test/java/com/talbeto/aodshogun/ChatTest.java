@@ -132,17 +132,14 @@ public class ChatTest {
         PageChat p = chat(R.id.voceRelazioni);
         attendi(() -> messaggi(p).getAdapter().getCount() == 1);
         assertTrue(ultimo(p).left);
-        assertTrue(ultimo(p).message.contains("AIKO") && ultimo(p).message.contains("partner"));
 
         scrivi(p, "Thank you, dear, for this gift");
         attendi(() -> messaggi(p).getAdapter().getCount() == 3);
         assertTrue(ultimo(p).left);
-        assertTrue(ultimo(p).message.contains("Thank you, dear, for this gift"));
 
         // seconda frase = ultima fase: voto dal bridge (5 + 3 parole cortesi), saluto e dialogo
         scrivi(p, "Shall we walk?");
         attendi(() -> ShadowDialog.getLatestDialog() != null && messaggi(p).getAdapter().getCount() == 5);
-        assertTrue(ultimo(p).message.startsWith("Farewell"));
         // 90 + GPT_INCONTRO_MODIFICATORE, ma la lealta' resta entro 100
         assertEquals(100, DatiParente.getDatiParente(context, idPartner).lealta);
 

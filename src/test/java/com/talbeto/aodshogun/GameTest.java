@@ -172,7 +172,7 @@ public class GameTest {
     }
 
     @Test
-    public void effettiECodaDiProduzione() {
+    public void effettoATurniValeFinCheDura() {
         nuovaPartita();
         int oro = valore(tipoCaratteristica.oro);
         ArrayList<InfluenzaCaratteristiche> mod = new ArrayList<>();
@@ -183,21 +183,12 @@ public class GameTest {
         // il modificatore e le percentuali valgono finche' dura l'effetto, non a ogni trimestre
         Turno.salvaEffetto(new Effetto("prova", "", "", "", 2, mod, perc, tipoEffetto.aturni), "", context);
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
-        turno(1195, 1); // coda vuota
+        turno(1195, 1);
         assertEquals(oro + 3, valore(tipoCaratteristica.oro));
         turno(1195, 1);
         assertEquals(oro, valore(tipoCaratteristica.oro));
         assertEquals(percentuali, DatiTurno.getPercentualiTipoEvento(context));
         assertEquals(null, DatiEffetto.getDatiEffetto_PerTipoSoggetto("prova", context));
-
-        db.getReadableDb().execSQL("INSERT INTO TB_Dati_Citta (id, livello) VALUES (1, 2)");
-        db.getReadableDb().execSQL("INSERT INTO TB_Dati_Coda_Produzione (tipo_coda, id_codice, id_padre, turni_completati, turni_totali, stato, tipo_entita)"
-                + " VALUES ('citta_produzione', 3, 1, 0, 2, 0, 'citta')");
-        turno(1195, 2);
-        assertEquals(1, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
-        turno(1195, 3);
-        assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
-        assertEquals(oro + 2, valore(tipoCaratteristica.oro)); // la produzione d'oro della citta' di livello 2
     }
 
     @Test

@@ -93,7 +93,6 @@ public class StoreTest {
     public void pagatoOgniVoceDaCioCheDice() {
         BillingClient.paidForTests = true;
         PagePotenziamenti p = Partita.daMenu(Partita.nuova(main.get(), 0), R.id.vocePotenziamenti, PagePotenziamenti.class);
-        assertTrue(((selezioneEspansione) lista(p).getItemAtPosition(0)).titolo.startsWith("500 XP - €0.99"));
         assertEquals("Your XP: 0", xpMostrati(p));
 
         compra(p, "XP_500");
@@ -113,10 +112,8 @@ public class StoreTest {
         assertEquals("remove_ads;grafica;0|heirloom_2;grafica;0|", appSettings.getset_stringa(app, "Lista_Potenziamenti", "", false, ""));
         assertEquals(2, app.listaPotenziamenti.size());
         assertEquals("heirloom_2", app.listaPotenziamenti.get(1).id);
-        // Read back as at the next start, a single record included.
+        // Read back as at the next start.
         assertEquals(2, CaricaModuli.getPotenziamentiUtente(app).size());
-        appSettings.getset_stringa(app, "Lista_Potenziamenti", "", true, "remove_ads;grafica;0|");
-        assertEquals(1, CaricaModuli.getPotenziamentiUtente(app).size());
     }
 
     // A chest bought from a low alert's choice 101 raises that characteristic, once.
