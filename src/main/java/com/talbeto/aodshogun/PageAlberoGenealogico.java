@@ -70,15 +70,7 @@ public class PageAlberoGenealogico extends CulturaAppCompatActivity {
         } else {
             lista = DatiParente.getDatiParenti(context, true);
         }
-
-        // parentela e successione rispetto al sovrano in carica (o all'ultimo morto), come in PageChat
-        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
-        if (sovrano == null) sovrano = DatiPersonaggio.getUltimoSovranoMorto(context);
-        Parente parSovrano = new Parente(DatiParente.getDatiParente(context, sovrano.Id), context);
-        for (Parente parente : lista) {
-            parente.aggiornaInformazioniAlberoGenealogico(parSovrano, DatiPersonaggio.getDatiPersonaggio(parente.id_personaggio, context),
-                    DatiParente.getDatiParente(context, parente.id_personaggio), parente);
-        }
+        aggiornaParentele(lista, context);
 
         lstParenti.setAdapter(new adapterSelezioneParente(this, 0, lista));
         lstParenti.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -93,6 +85,17 @@ public class PageAlberoGenealogico extends CulturaAppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    // parentela e successione rispetto al sovrano in carica (o all'ultimo morto), come in PageChat
+    static void aggiornaParentele(ArrayList<Parente> lista, Context context) {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+        if (sovrano == null) sovrano = DatiPersonaggio.getUltimoSovranoMorto(context);
+        Parente parSovrano = new Parente(DatiParente.getDatiParente(context, sovrano.Id), context);
+        for (Parente parente : lista) {
+            parente.aggiornaInformazioniAlberoGenealogico(parSovrano, DatiPersonaggio.getDatiPersonaggio(parente.id_personaggio, context),
+                    DatiParente.getDatiParente(context, parente.id_personaggio), parente);
+        }
     }
 
     @Override

@@ -180,6 +180,8 @@ public class PageCastello extends CulturaAppCompatActivity {
                 OkDialog.getMessaggioPulsanteOK(context, e.titolo, context.getString(R.string.castello_titolo_nessun_parente)).show();
                 return;
             }
+            // parentela detta come nell'albero, rispetto al sovrano in carica
+            PageAlberoGenealogico.aggiornaParentele(parenti, context);
             String[] nomi = new String[parenti.size()];
             for (int i = 0; i < nomi.length; i++) nomi[i] = parenti.get(i).nomeCompleto + " (" + parenti.get(i).descParentela + ")";
             new AlertDialog.Builder(context).setTitle(context.getString(R.string.castello_titolo_scegli_parente))

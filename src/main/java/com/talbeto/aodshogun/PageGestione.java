@@ -60,7 +60,7 @@ public class PageGestione extends CulturaAppCompatActivity {
         // l'atto in corso: fazioni, anno in cui finisce, citta' obiettivo e stagioni che restano
         Atto atto = new Atto(DatiParametri.getValoreParametro(tipoParametro.atto, context), context);
         if (atto.num_atto > 0) spiegazione += "\n\n" + atto.titolo + "\n" + atto.generaDescrizioneAtto(false) + "\n"
-                + context.getString(R.string.mng_coda_turni_restanti_desc) + ": " + atto.calcolaTurniRestanti();
+                + context.getString(R.string.mng_coda_turni_restanti_desc) + ": " + Math.max(0, atto.calcolaTurniRestanti());
         lblSpiegazione.setText(spiegazione);
         lstRiepilogo = findViewById(R.id.lstRiepilogo);
         lstCoda = findViewById(R.id.lstCoda);

@@ -102,6 +102,29 @@ public class CastleTest {
         assertEquals(1, stato(1));
     }
 
+    // dopo una successione il dialogo dei titoli dice la parentela col nuovo sovrano, come l'albero:
+    // un figlio del primo sovrano gli succede e i fratelli del primo gli sono zii
+    @Test
+    public void titoliDopoLaSuccessioneParentelaDelNuovoSovrano() {
+        PageGame game = nuovaFamiglia();
+        DatiEventoPartita riga = new DatiEventoPartita(0, DatiEvento.getDatiEvento(tipoClasse.ninja_semplice, context).id_classe, 0, "", "", 1195, 1, 0, 1, "", "", "", 0, context);
+        riga.Id = (int) db.inserisciDatiEventoPartita(riga);
+        new EsitoScelta(CaricaEvento.getEvento(riga, context), new Scelta(1, "", "", false, null, null, 100, "", "", tipoScelta.creazioneDiscendente, "", context), riga.Id, 0, context);
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_max WHERE tipo=0");
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        game.findViewById(R.id.bttnProssimaStagione).performClick();
+        ListView albero = Partita.daMenu(game, R.id.voceAlberoGenealogico, PageAlberoGenealogico.class).findViewById(R.id.lstParenti);
+        PageCastello page = Partita.daMenu(game, R.id.voceCastello, PageCastello.class);
+        page.bttnTitoli_Click(null);
+        shadowOf((GridView) page.findViewById(R.id.gridCarte)).performItemClick(0);
+        CharSequence[] nomi = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        assertEquals(albero.getAdapter().getCount(), nomi.length);
+        for (int i = 0; i < nomi.length; i++) {
+            Parente p = (Parente) albero.getAdapter().getItem(i);
+            assertEquals(p.nomeCompleto + " (" + p.descParentela + ")", nomi[i].toString());
+        }
+    }
+
     // un titolo comprato con XP va al parente scelto, uno a testa, con i suoi bonus alle abilita';
     // i titolari votano per EvConsiglioSemplice
     @Test

@@ -26,10 +26,12 @@ public class ElementoFazione extends ElementoGestionale {
     public void generaDescrizioniCarta() {
         titolo = dati.nome;
         etiSuperiore = dati.dinastia;
-        // regioni_attivita tiene gli id delle regioni, separati da virgole
+        // regioni_attivita tiene gli id delle regioni, separati da virgole; si nominano solo quelle in gioco
         descrizione = "";
-        for (String id : dati.regioni_attivita.split(","))
-            if (!id.trim().isEmpty()) descrizione += (descrizione.isEmpty() ? "" : ", ") + DatiRegione.getNomeRegione(Integer.parseInt(id.trim()), context);
+        for (String id : dati.regioni_attivita.split(",")) {
+            DatiRegione regione = id.trim().isEmpty() ? null : DatiRegione.getDatiRegione(Integer.parseInt(id.trim()), context);
+            if (regione != null) descrizione += (descrizione.isEmpty() ? "" : ", ") + regione.nomeRegione;
+        }
         url_immagine = "araldica_" + dati.stemma;
         url_immagine_small_left = Gestione.ritratto(dati.ambasciatore, context);
         url_immagine_small_rigth = "fazione_stato_" + dati.stato;
