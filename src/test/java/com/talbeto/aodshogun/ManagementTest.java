@@ -243,12 +243,12 @@ public class ManagementTest {
         assertTrue(vinto.Id == -1 || vinto.stato == Parametri.ES_STATO_INATTESA());
 
         // assedio vinto di una citta' nemica difesa: la citta' passa al giocatore
-        DatiCitta citta = DatiCitta.getListaCittaByFazione(nemico.fazione, context).get(0);
-        DatiEsercito difensore = Battaglia.getDifensori(citta, context).isEmpty() ? null : Battaglia.getDifensori(citta, context).get(0);
-        if (difensore == null) {
-            Esercito.creaEsercito(DatiFazione.getFazioneByID(citta.fazione, context), 1, 1, 1, 0, false, context);
-            difensore = Battaglia.getDifensori(citta, context).get(0);
-        }
+        // il nuovo esercito va in una regione della fazione senza difesa: si assedia una citta' difesa
+        Esercito.creaEsercito(DatiFazione.getFazioneByID(nemico.fazione, context), 1, 1, 1, 0, false, context);
+        DatiCitta citta = null;
+        for (DatiCitta c : DatiCitta.getListaCittaByFazione(nemico.fazione, context))
+            if (citta == null && !Battaglia.getDifensori(c, context).isEmpty()) citta = c;
+        DatiEsercito difensore = Battaglia.getDifensori(citta, context).get(0);
         db.aggiornaStatoEsercito(esercito.Id, Parametri.ES_STATO_ASSEDIO_CITTA(), Parametri.ES_OPER_INATTESA());
         DatiGestione.spostaEsercito(esercito.Id, citta.regione, citta.Id, context);
         for (DatiEsercito d : Battaglia.getDifensori(citta, context))
