@@ -92,6 +92,8 @@ public class AMob {
     private InterstitialAd mInterstitialAd = null;
     private RewardedAd mRewardedAd = null;
     RewardedInterstitialAd mRewardedInterstitialAd = null;
+    private AdMobRewardedListener mRewardedInterstitialListener = null;
+    private boolean bannerLoadFailed=false;
     private AppOpenAd mStarterAd = null;
     private final List<NativeAdInfo> mNativeAd = new ArrayList<>();
     private boolean noReuse=true;
@@ -331,9 +333,8 @@ public class AMob {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-                // After a failed load the view is dropped, so later show calls take the deferred
-                // path.
-                mBannerGoogleAdView=null;
+                // After a failed load the view is kept, and the next show call requests a new ad.
+                bannerLoadFailed=true;
                 Log.e(TAG, "AdMob Banner AdFailedToLoad "+error.toString());
             }
 
@@ -344,6 +345,7 @@ public class AMob {
 
             @Override
             public void onAdLoaded() {
+                bannerLoadFailed=false;
                 // A show request that came in before loading is served now
                 if(bannerShowRequestGot && container!=null) {
                     container.addView(mBannerGoogleAdView);
@@ -379,6 +381,10 @@ public class AMob {
     public void bannerGoogleAd_Show(RelativeLayout rLView){
         if(mBannerGoogleAdView!=null){
             rLView.addView(mBannerGoogleAdView);
+            if(bannerLoadFailed){
+                bannerLoadFailed=false;
+                mBannerGoogleAdView.loadAd(getAdRequest());
+            }
         } else {
             Log.w(TAG, "AdMob Banner show request but is not cached, will be shown as soon as loaded");
             bannerShowRequestGot=true;
@@ -512,6 +518,7 @@ public class AMob {
     public void rewardedInterstitialGoogleAd_Create(boolean showAfter, Activity myAppActivity, AdMobRewardedListener listener){
         if(mRewardedInterstitialAd!=null){
             if(showAfter && listener!=null){
+                mRewardedInterstitialListener=listener;
                 mRewardedInterstitialAd.show(myAppActivity, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -536,6 +543,9 @@ public class AMob {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
                         Log.e(TAG, "AdMob RewardedInterstitial FailedToShow " + e.toString());
+                        mRewardedInterstitialAd=null;
+                        if(mRewardedInterstitialListener!=null) mRewardedInterstitialListener.failedToShow();
+                        rewardedInterstitialGoogleAd_Create(false, null, null);
                     }
 
                     @Override
@@ -563,6 +573,7 @@ public class AMob {
 
     private void rewardedInterstitialGoogleAd_Show(Activity myAppActivity, AdMobRewardedListener listener){
         if(mRewardedInterstitialAd!=null){
+            mRewardedInterstitialListener=listener;
             mRewardedInterstitialAd.show(myAppActivity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
