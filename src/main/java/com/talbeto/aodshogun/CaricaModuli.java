@@ -188,7 +188,7 @@ public class CaricaModuli {
         String listaRecuperata = appSettings.getset_stringa(applicationcontext,"Lista_Potenziamenti", appSettings.Lista_PotenziamentiDefault,false,"");
         String[] dettagli = listaRecuperata.split("\\|");
         String[] informazioniPotenziamento;
-        if(dettagli.length>1){
+        if(!listaRecuperata.isEmpty()){
             for(int i = 0; i < dettagli.length; i++){
                 informazioniPotenziamento = dettagli[i].split("\\;");
                 if(informazioniPotenziamento[1].equals("grafica")){
@@ -313,8 +313,9 @@ public class CaricaModuli {
         while (indice<lista.size()){
             // New upgrades are written both to settings and to the in-memory list, so the two stay
             // in step.
-            if(!listaPotenziamentiDevice.contains(lista.get(indice).id)){
+            if(!("|" + listaPotenziamentiDevice).contains("|" + lista.get(indice).id + ";")){
                 CaricaModuli.registraPotenziamento(lista.get(indice),applicationContext);
+                listaPotenziamentiDevice = appSettings.getset_stringa(applicationContext,"Lista_Potenziamenti", appSettings.Lista_PotenziamentiDefault,false,"");
                 ((MyApplication) applicationContext.getApplicationContext()).listaPotenziamenti.add(lista.get(indice));
             }
             indice++;
@@ -331,7 +332,7 @@ public class CaricaModuli {
         tipologia tipo = tipologia.codice;
         String[] dettagli = potenziamenti.split("\\|");
         String[] informazioniPotenziamento;
-        if(dettagli.length>1){
+        if(!potenziamenti.isEmpty()){
             for(int i = 0; i < dettagli.length; i++) {
                 informazioniPotenziamento = dettagli[i].split("\\;");
                 if (informazioniPotenziamento[1].equals("grafica")) {
