@@ -63,9 +63,8 @@ public class FBook {
         // Nothing is logged while the SDK is stopped.
         if (logger != null && fbskIsStarted == true) {
 
-            // Converts micros to currency units with float division: 1990000 becomes 1.99, at
-            // float precision.
-            BigDecimal pch = BigDecimal.valueOf(skuDetails.getPriceAmountMicros() / 1000000f);
+            // Converts micros to currency units exactly: 1990000 becomes 1.990000.
+            BigDecimal pch = BigDecimal.valueOf(skuDetails.getPriceAmountMicros()).movePointLeft(6);
             // The currency code must be a valid ISO 4217 code, or getInstance throws.
             Currency currency = Currency.getInstance(skuDetails.getPriceCurrencyCode());
             logger.logPurchase(pch,currency);
