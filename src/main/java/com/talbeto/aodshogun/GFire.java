@@ -26,8 +26,11 @@ public class GFire {
         this.context=context;
         this.fire = FirebaseAnalytics.getInstance(context);
         mFCM=new GMessaging();
-        // fireIsStarted starts false, so a nonzero consent here does nothing: the stop branch only
-        // runs after a start.
+        // fireIsStarted starts false, so the stop branch never runs here: collection is turned off
+        // directly when consent is not given.
+        if (videoadvUserConsent!=0){
+            fire.setAnalyticsCollectionEnabled(false);
+        }
         startandstopFirebase(videoadvUserConsent);
     }
 
