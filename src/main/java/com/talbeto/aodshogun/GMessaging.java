@@ -118,6 +118,8 @@ public class GMessaging extends FirebaseMessagingService {
         });
         deleteNotification (context, NOTIFICATIONID_0);
         deleteNotification (context, NOTIFICATIONID_1);
+        cancelAlarm (context, NOTIFICATIONID_0);
+        cancelAlarm (context, NOTIFICATIONID_1);
     }
 
     /**
@@ -189,6 +191,18 @@ public class GMessaging extends FirebaseMessagingService {
 
 
     //region utility functions
+    private void cancelAlarm (Context context, int notificationId) {
+        Intent notificationIntent = new Intent(context, BroadcastNotifications.class);
+        int flags = PendingIntent.FLAG_NO_CREATE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) flags |= PendingIntent.FLAG_MUTABLE;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, notificationIntent, flags);
+        if (pendingIntent != null) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
+        }
+    }
+
     public void deleteNotification (Context context, int notifyId) {
         Log.d(TAG, "FCM cancellazione notifica ALLARMATA "+notifyId);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
