@@ -80,11 +80,9 @@ public class GPlayGames {
         onDisconnected();
 
         PlayGamesSdk.initialize(activity);
-        // The signIn() task is not awaited. The check below reports whatever state the service
-        // returns at that moment.
-        gamesSignInClient.signIn();
+        // The check below runs once the signIn() task completes.
         gamesSignInClient
-                .isAuthenticated()
+                .signIn()
                 .addOnCompleteListener(task -> {
                     boolean isAuthenticated =
                             (task.isSuccessful() && task.getResult().isAuthenticated());
@@ -206,7 +204,8 @@ public class GPlayGames {
             return false;
         }
         if (incremental) {
-            return SubmitAchievementsSingleRequestByKey(activity, key, deltaSteps);
+            PlayGames.getAchievementsClient(activity).increment(key, deltaSteps);
+            return true;
         }else return UnlockAchievementsSingleRequest(activity, key);
     }
 

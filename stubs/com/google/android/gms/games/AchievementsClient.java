@@ -29,6 +29,12 @@ public class AchievementsClient {
         return Tasks.forResult(true);
     }
 
+    public void increment(String id, int numSteps) {
+        Integer prima = passi.get(id);
+        if (prima == null) passi.put(id, numSteps);
+        else if (prima >= 0) passi.put(id, prima + numSteps);
+    }
+
     public Task<Void> unlockImmediate(String id) {
         passi.put(id, -1);
         return Tasks.forResult(null);
