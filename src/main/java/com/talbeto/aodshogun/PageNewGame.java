@@ -265,6 +265,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
                 // Matches the sex spinner's default selection 1 and its male portrait, so the
                 // state is consistent before the listener changes it.
                 sesso = 1;
+                numImgMAXPersonaggio = Parametri.NUM_IMG_PARENTI_MASCHI();
                 imgAraldica.setBackgroundResource(Utility.getDrawableDaChiaveRisorsaFile("par_male_01", context));
             }
         } else if (numFase == 1) {
