@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -296,6 +297,10 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                                                 GoOn();
                                             }
                                         }
+                                        else {
+                                            Log.e("com.talbeto.chatbot.fund", "FUND errore: " + formError.getMessage());
+                                            Toast.makeText(PagePrivacy.this, formError.getMessage(), Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 }
                         );
@@ -304,6 +309,8 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
+                        Log.e("com.talbeto.chatbot.fund", "FUND errore: " + formError.getMessage());
+                        Toast.makeText(PagePrivacy.this, formError.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
         );
