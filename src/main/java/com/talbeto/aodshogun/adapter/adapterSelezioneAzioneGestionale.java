@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneAzioneGestionale extends ArrayAdapter<AzioneGestionale>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<AzioneGestionale> lselezioneAzione;
 
