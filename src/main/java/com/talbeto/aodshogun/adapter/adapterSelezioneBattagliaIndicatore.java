@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 				adattaLinerLayouts(holder);
 			
 			}catch (Exception ex){ 
-				 ex.getMessage();
+				 Log.e("adapterSelezioneBattagliaIndicatore", "Errore nel binding della riga " + position, ex);
 			}
 		
 		return vi;
