@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class adapterSelezioneBattagliaScelta extends ArrayAdapter<BattagliaScelt
 		}
     
 		catch (Exception ex){ 
-			 ex.getMessage();
+			 Log.e("adapterSelezioneBattagliaScelta", "Errore nel binding della riga " + position, ex);
 		}	
 		
 		return vi;
