@@ -25,10 +25,9 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneElencoCaratteristiche extends ArrayAdapter<Caratteristica> {
     /**
-     * Static and shared. The most recent constructor call decides which activity's inflater every
-     * instance uses.
+     * Per instance. Each adapter uses the inflater of the activity it was created with.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<Caratteristica> lselezioneCaratteristica;
     private Activity activity;
