@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneFazioneRegistro extends ArrayAdapter<FazioneRegistro> {
     /**
-     * Static and shared. Each new adapter replaces it for all instances.
+     * Held by each adapter instance for its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<FazioneRegistro> lselezioneScelta;
     private Activity activity;
