@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
     /**
-     * Static and shared. The last constructor call sets it for every instance.
+     * Per instance. Set by the constructor from the owning Activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<Funzionario> lselezioneEspansione;
     private Activity activity;
@@ -88,7 +88,8 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
 
             // The image is bound before any text. If this step throws, no text field is updated,
             // and a recycled row keeps the previous item's text.
-            imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
+            imageResource = lselezioneEspansione.get(position).url_immagine == null ? 0
+                    : activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
             holder.image.setImageResource(imageResource);
 
             holder.lblTitolo.setText(lselezioneEspansione.get(position).nomeCompleto);
