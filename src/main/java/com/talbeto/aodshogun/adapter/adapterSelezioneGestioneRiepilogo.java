@@ -85,7 +85,7 @@ public class adapterSelezioneGestioneRiepilogo extends ArrayAdapter<RiepilogoEle
             holder.lblTitolo.setText(lselezioneAzione.get(position).titolo);
             holder.lblDescrizione.setText(lselezioneAzione.get(position).descrizione);
             holder.lblSpiegazione.setText(lselezioneAzione.get(position).spiegazione);
-            imageResource = activity.getResources().getIdentifier(lselezioneAzione.get(position).url_immagine, "drawable", activity.getPackageName());
+            imageResource = lselezioneAzione.get(position).url_immagine == null ? 0 : activity.getResources().getIdentifier(lselezioneAzione.get(position).url_immagine, "drawable", activity.getPackageName());
             holder.imgAzione.setImageResource(imageResource);
 
             // Percentage of punteggioBarra over maxPuntiBarra, truncated by the cast: 3 of 8 gives
