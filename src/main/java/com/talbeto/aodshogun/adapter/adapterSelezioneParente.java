@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 	private Activity 						activity;
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<Parente> 			lselezioneEspansione;
 
 	
@@ -32,8 +33,8 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 			
 			activity = activityIn;
 			lselezioneEspansione = listaselezioneEspansione;
-			// The inflater field is static, so every instance of this adapter shares the one set
-			// by the most recent constructor call.
+			// Each instance of this adapter keeps its own inflater, taken from the activity
+			// given to its constructor.
 			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} catch (Exception ex) {
 		}
@@ -146,9 +147,7 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
     		view.imgLealta.setImageResource(resource2);
 
 		} catch (Exception ex) {
-			// Any exception while binding is swallowed, and the row is returned with only the
-			// fields set before it.
-			ex.getMessage();
+			Log.e("adapterSelezioneParente", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}
