@@ -86,7 +86,8 @@ public class adapterSelezioneTalento extends ArrayAdapter<Talento> {
     		view.lblDescrizioneEffetto.setText(lselezioneTalento.get(position).descrizioneEffetti);
 
 			//MODIFICA IMMAGINE IN BASE A URL_IMMAGINE
-    		int resourceTalenteImg = activity.getResources().getIdentifier(lselezioneTalento.get(position).url_immagine,
+    		int resourceTalenteImg = lselezioneTalento.get(position).url_immagine == null ? 0
+					: activity.getResources().getIdentifier(lselezioneTalento.get(position).url_immagine,
 					"drawable", activity.getPackageName());
 
 			//progress barra talento
