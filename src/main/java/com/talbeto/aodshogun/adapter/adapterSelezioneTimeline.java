@@ -111,6 +111,7 @@ public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
 
 			// The image is resolved by name at runtime. getIdentifier returns 0 when no drawable
 			// has that name.
+			view.image.setImageDrawable(null);
 			int resource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine,
 				"drawable", activity.getPackageName());
     		view.image.setImageResource(resource);
