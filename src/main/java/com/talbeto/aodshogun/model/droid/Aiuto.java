@@ -159,8 +159,8 @@ public class Aiuto
 
 				// Minute-of-day, second-of-day and a random number are appended, so repeated
 				// helpers for the same characteristic get different codes.
-				String sigla = pContext.getString(R.string.aiuti_specialista_titolo).toLowerCase() + "_" + Caratteristica.getTitolo(tc, pContext).toLowerCase() + "_" + DateTime.now().minuteOfDay() + DateTime.now()
-						.secondOfDay() + String.valueOf(Utility.getNumero(1000, 2000));
+				String sigla = pContext.getString(R.string.aiuti_specialista_titolo).toLowerCase() + "_" + Caratteristica.getTitolo(tc, pContext).toLowerCase() + "_" + DateTime.now().getMinuteOfDay() + DateTime.now()
+						.getSecondOfDay() + String.valueOf(Utility.getNumero(1000, 2000));
 
 				Effetto e = new Effetto(sigla,
 						p1.nomeCompleto,
