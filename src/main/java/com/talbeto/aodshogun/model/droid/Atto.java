@@ -211,6 +211,8 @@ public class Atto {
         DatiCitta.generaCittaRegioni(num_atto, context);
         //genero altre citta obiettivo e storiche
         generaCittaObiettivoEStoriche();
+        if (db == null)
+            db = new DataBaseBOT(context);
         db.rimuoveSindaciESpieDaCitta();
         db.rimuoveGeneraliDaEsercitiGiocatore();
         db.rimuoveAmbasciatoriDaFazioni();
@@ -381,7 +383,7 @@ public class Atto {
             inizio = appSettings.getset_integer(context, "ATTO_4_INIZIO", ATTO_4_INIZIO(), false, 0);
         } else if (annoCorrente > appSettings.getset_integer(context, "ATTO_4_INIZIO", ATTO_4_INIZIO(), false, 0) && annoCorrente < appSettings.getset_integer(context, "ATTO_5_INIZIO", ATTO_5_INIZIO(), false, 0)) {
             inizio = appSettings.getset_integer(context, "ATTO_5_INIZIO", ATTO_5_INIZIO(), false, 0);
-        } else if (annoCorrente > appSettings.getset_integer(context, "ATTO_5_FINE", ATTO_5_FINE(), false, 0) && annoCorrente < appSettings.getset_integer(context, "ATTO_6_INIZIO", ATTO_6_INIZIO(), false, 0)) {
+        } else if (annoCorrente > appSettings.getset_integer(context, "ATTO_5_INIZIO", ATTO_5_INIZIO(), false, 0) && annoCorrente < appSettings.getset_integer(context, "ATTO_6_INIZIO", ATTO_6_INIZIO(), false, 0)) {
             inizio = appSettings.getset_integer(context, "ATTO_6_INIZIO", ATTO_6_INIZIO(), false, 0);
         }
         return (inizio - annoCorrente);
