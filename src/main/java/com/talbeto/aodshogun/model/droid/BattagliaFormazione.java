@@ -159,7 +159,7 @@ public class BattagliaFormazione {
 			perc_VE_Avanguardia=5;
 			perc_VE_AlaDestra=40;
 			perc_VE_Centro=10;
-			perc_VE_AlaSinistra=25;
+			perc_VE_AlaSinistra=40;
 			perc_VE_Retroguardia=5;
 			
 			perc_AR_Avanguardia=25;
@@ -236,9 +236,9 @@ public class BattagliaFormazione {
 		case sfondamento_aladestra:
 			perc_PE_Avanguardia=10;
 			perc_PE_AlaDestra=40;
-			perc_PE_Centro=0;
-			perc_PE_AlaSinistra=0;
-			perc_PE_Retroguardia=0;
+			perc_PE_Centro=10;
+			perc_PE_AlaSinistra=10;
+			perc_PE_Retroguardia=30;
 			
 			perc_LE_Avanguardia=10;
 			perc_LE_AlaDestra=40;
