@@ -155,6 +155,7 @@ public class BattagliaIndicatore {
             s = s + (_sig2.numSoldatiTotali <= 0 ? "vittoria" : "battaglia");
 
         url_immagine = s;
+        stato = _sig1.numSoldatiTotali <= 0 ? 2 : (_sig2.numSoldatiTotali <= 0 ? 1 : 0);
 
         // Set before the call, because aggiornaPunteggiIndicatore reads them.
         punteggioTatticheG1 = 0;
@@ -282,7 +283,7 @@ public class BattagliaIndicatore {
 
 
             punteggioTattiche = (int) (punteggioTatticheG1 - punteggioTatticheG2);
-            if (punteggioTattiche == 0)
+            if (punteggioTattiche == 0 || punteggioTatticheG1 + punteggioTatticheG2 == 0)
                 confrontoTattiche = 50;
             else
                 confrontoTattiche = (int) (punteggioTatticheG1 / (punteggioTatticheG1 + punteggioTatticheG2) * 100);
