@@ -295,7 +295,7 @@ public class CastelloReward extends CastelloElemento {
 	    					db=new DataBaseBOT(context);
 	    				}
 	    		    	//resetta tempi
-	    		    	db.resettaDatiCastelloReward(this.codice, 0);
+	    		    	db.resettaDatiCastelloReward(ID_riferimento, 0);
 	    		    	tempoScaduto=true;
 	    		    	this.id_soggetto_1=0;
 	    		    	this.dataCompletamento=DateTime.now();
