@@ -2,4 +2,7 @@
 package androidx.lifecycle;
 
 public abstract class ViewModel {
+    protected void onCleared() {}
+
+    final void clear() { onCleared(); }
 }

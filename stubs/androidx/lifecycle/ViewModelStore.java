@@ -10,5 +10,8 @@ public class ViewModelStore {
     ViewModel get(String key) { return mappa.get(key); }
     void put(String key, ViewModel vm) { mappa.put(key, vm); }
 
-    public final void clear() { mappa.clear(); }
+    public final void clear() {
+        for (ViewModel vm : mappa.values()) vm.clear();
+        mappa.clear();
+    }
 }

@@ -50,9 +50,19 @@ public class ChatViewModel extends AndroidViewModel {
      * This sums totalTokens from every successful response, and nothing in this class resets it.
      */
     private int totalChatCost = 0;
+    private RequestQueue requestQueue = null;
 
     public ChatViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onCleared();
     }
 
     public MutableLiveData<Integer> getStatusPredisposizione() {
@@ -138,7 +148,10 @@ public class ChatViewModel extends AndroidViewModel {
             throw new RuntimeException(e);
         }
 
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -149,8 +162,7 @@ public class ChatViewModel extends AndroidViewModel {
             jsonBody.put("top_p", 1);
             jsonBody.put("frequency_penalty", 0.0);
             jsonBody.put("presence_penalty", 0.0);
-            jsonBody.put("stop", " Human:");
-            jsonBody.put("stop", " AI:");
+            jsonBody.put("stop", new JSONArray().put(" Human:").put(" AI:"));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
