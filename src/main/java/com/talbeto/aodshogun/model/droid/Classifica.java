@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class Classifica {
     Context context;
     String punteggiNonRegistrati = "";
+    private static RequestQueue codaRichieste;
 
     public Classifica(Context contesto)
     {
@@ -62,7 +63,8 @@ public class Classifica {
                         }
                     }
                     // The list is cleared once every request has been queued, without waiting for
-                    // the server replies, which arrive asynchronously.
+                    // the server replies, which arrive asynchronously. Scores whose request fails
+                    // are written back to the list.
                     appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, "");
                 }
             }
@@ -83,6 +85,14 @@ public class Classifica {
             appSettings.getset_stringa(context, "BT_ID_Temporaneo", "", true, idTemporaneo);
         }
         return idTemporaneo;
+    }
+
+    private void salvaPunteggioNonRegistrato(int punteggio) {
+        String lista = appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "");
+        if (!lista.equals("") && !lista.endsWith(";")) {
+            lista = lista + ";";
+        }
+        appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, lista + punteggio + ";");
     }
 
     /**
@@ -143,8 +153,11 @@ public class Classifica {
         final String mRequestBody = postData.toString();
 
         String url = context.getString(R.string.api_host)+context.getString(R.string.api_leader_board);
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // A single request queue is created on first use and shared by later calls.
+        if (codaRichieste == null) {
+            codaRichieste = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = codaRichieste;
         StringRequest stringRequest= new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -152,11 +165,15 @@ public class Classifica {
                 Toast.makeText(context, context.getString(R.string.HF_MessaggioEntrataInClassifica),Toast.LENGTH_LONG).show();
             }
         }, new Response.ErrorListener() {
-            // Every failure is swallowed here, including a missing networkResponse, for example
-            // when there is no connection.
+            // Every failure puts the score back in the offline list, including a missing
+            // networkResponse, for example when there is no connection.
             @Override
             public void onErrorResponse(VolleyError error) {
                 //gestione errore nella chiamata
+                try {
+                    salvaPunteggioNonRegistrato(punteggio);
+                }
+                catch(Exception ex){}
                 try {
                     String responseBody = new String(error.networkResponse.data, "utf-8");
                     JSONObject errorBODY = new JSONObject(responseBody);
