@@ -376,6 +376,8 @@ public class DatiFazione {
 
         }/*chiudo lo switch*/
 
+        if(instance== null) db.closeDB();
+
     }/*chiudo il metodo generaFazioni*/
 
 
@@ -1606,6 +1608,8 @@ public class DatiFazione {
 
         // scrivo la fazione come sconfitta
         db.aggiornaStatoDiplomatico(value, Parametri.STATO_SCONFITTA());
+
+        if(instance== null) db.closeDB();
     }
 
     /**
