@@ -76,9 +76,8 @@ public class DatiFazioneRelazioni {
 		this.parametro_2 = parametro_2;
 		this.parametro_3 = parametro_3;
 
-		// Rows loaded from the table also go through this line, so their atto field holds the
-		// current act, not the stored column. The loaders read that column into a local and drop
-		// it, and attivo is likewise never copied into the object.
+		// Rows loaded from the table also go through this line; the loaders that return rows then
+		// set atto and attivo from the stored columns.
 		this.atto = DatiParametri.getValoreParametro(tipoParametro.atto, myContext);
 	}
 
@@ -513,6 +512,8 @@ public class DatiFazioneRelazioni {
 					int parametro_3 = c1.getInt(c1.getColumnIndex("parametro_3"));
 
 					DatiFazioneRelazioni myDatiFazioneRelazioniTemp = new DatiFazioneRelazioni(id, mittente, destinatario, anno, trimestre, azione, statoVal, modificatore, titolo, descrizione, parametro_1, parametro_2, parametro_3, myContext);
+					myDatiFazioneRelazioniTemp.atto = atto_temp;
+					myDatiFazioneRelazioniTemp.attivo = attivo;
 					myDatiFazioneRelazioni.add(myDatiFazioneRelazioniTemp);                       
 				} while (c1.moveToNext());
 			}			
@@ -573,6 +574,8 @@ public class DatiFazioneRelazioni {
 					int parametro_3 = c1.getInt(c1.getColumnIndex("parametro_3"));
 
 					DatiFazioneRelazioni myDatiFazioneRelazioniTemp = new DatiFazioneRelazioni(id, mittente, destinatario, anno, trimestre, azione, statoVal, modificatore, titolo, descrizione, parametro_1, parametro_2, parametro_3, myContext);
+					myDatiFazioneRelazioniTemp.atto = atto_temp;
+					myDatiFazioneRelazioniTemp.attivo = attivo;
 					myDatiFazioneRelazioni.add(myDatiFazioneRelazioniTemp);                       
 				} while (c1.moveToNext());
 			}			
@@ -626,6 +629,8 @@ public class DatiFazioneRelazioni {
 					int parametro_3 = c1.getInt(c1.getColumnIndex("parametro_3"));
 
 					DatiFazioneRelazioni myDatiFazioneRelazioniEsistente = new DatiFazioneRelazioni(id, mittente, destinatario, anno, trimestre, azione, statoVal, modificatore, titolo, descrizione, parametro_1, parametro_2, parametro_3, myContext);
+					myDatiFazioneRelazioniEsistente.atto = atto;
+					myDatiFazioneRelazioniEsistente.attivo = attivo;
 					myDatiFazioneRelazioniByID.add(myDatiFazioneRelazioniEsistente);                       
 				} while (c1.moveToNext());
 			}			
