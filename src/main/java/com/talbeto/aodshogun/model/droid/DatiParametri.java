@@ -94,6 +94,7 @@ public class DatiParametri {
         SQLiteDatabase mydb=db.getReadableDb();
         ArrayList<DatiParametri> ritorno=new ArrayList<DatiParametri>();
 
+        Cursor cur=null;
         try {
             // Strictly greater: a value equal to the negative alert threshold is neither "non
             // basse" here nor "basse" in getValoreCaratteristicheAlteBasse, which uses strictly
@@ -101,7 +102,7 @@ public class DatiParametri {
             String where ="valore>"+String.valueOf(Parametri.PUNTI_CARATTERISTICA_ALERTNEGATIVO())+" AND is_caratteristica=1";
             final String SQL = " SELECT * FROM TB_Dati_Parametri WHERE " + where;
             Log.e("DATABASEBOT_LOG",SQL);
-            Cursor cur = mydb.rawQuery(SQL, null);
+            cur = mydb.rawQuery(SQL, null);
 
             if (cur.moveToFirst()) {
                 do {
@@ -123,6 +124,9 @@ public class DatiParametri {
                 Log.e("SSS. Error", errore);
             }
         }finally {
+            if (cur!=null){
+                cur.close();
+            }
             // The shared connection stays open for other callers; closing it here would break
             // them.
             if (mainActivity==null){
@@ -148,6 +152,7 @@ public class DatiParametri {
         SQLiteDatabase mydb=db.getReadableDb();
         ArrayList<DatiParametri> ritorno=new ArrayList<DatiParametri>();
         ArrayList<DatiParametri> temp=new ArrayList<DatiParametri>();
+        Cursor cur=null;
 
         try {
             String where;
@@ -160,7 +165,7 @@ public class DatiParametri {
 
             final String SQL = " SELECT * FROM TB_Dati_Parametri WHERE " + where;
             Log.e("DATABASEBOT_LOG",SQL);
-            Cursor cur = mydb.rawQuery(SQL, null);
+            cur = mydb.rawQuery(SQL, null);
 
             if (cur.moveToFirst()) {
                 do {
@@ -180,6 +185,9 @@ public class DatiParametri {
                 Log.e("SSS. Error", errore);
             }
         }finally {
+            if (cur!=null){
+                cur.close();
+            }
             if (mainActivity==null){
                 db.closeDB();
             }
@@ -233,13 +241,14 @@ public class DatiParametri {
         SQLiteDatabase mydb=db.getReadableDb();
         ArrayList<DatiParametri> ritorno=new ArrayList<DatiParametri>();
 
+        Cursor cur=null;
         try {
             // Negative values are included as well as exact zeros.
             String where ="valore<=0 AND is_caratteristica=1";
 
             final String SQL = " SELECT * FROM TB_Dati_Parametri WHERE " + where;
             Log.e("DATABASEBOT_LOG",SQL);
-            Cursor cur = mydb.rawQuery(SQL, null);
+            cur = mydb.rawQuery(SQL, null);
 
             if (cur.moveToFirst()) {
                 do {
@@ -259,6 +268,9 @@ public class DatiParametri {
                 Log.e("SSS. Error", errore);
             }
         }finally {
+            if (cur!=null){
+                cur.close();
+            }
             if (mainActivity==null){
                 db.closeDB();
             }
@@ -325,6 +337,7 @@ public class DatiParametri {
         SQLiteDatabase mydb=db.getReadableDb();
         ArrayList<DatiParametri> ritorno=new ArrayList<DatiParametri>();
 
+        Cursor cur=null;
         try {
             // Doubles the negative alert threshold. With a threshold of 10, every characteristic
             // at 20 or below is returned.
@@ -332,7 +345,7 @@ public class DatiParametri {
 
             final String SQL = " SELECT * FROM TB_Dati_Parametri WHERE " + where;
             Log.e("DATABASEBOT_LOG",SQL);
-            Cursor cur = mydb.rawQuery(SQL, null);
+            cur = mydb.rawQuery(SQL, null);
 
             if (cur.moveToFirst()) {
                 do {
@@ -352,6 +365,9 @@ public class DatiParametri {
                 Log.e("SSS. Error", errore);
             }
         }finally {
+            if (cur!=null){
+                cur.close();
+            }
             if (mainActivity==null){
                 db.closeDB();
             }
