@@ -267,6 +267,9 @@ public class DatiPersonaggioIncarichi {
 			}
 
 		}
+		if (myCTXAPP == null) {
+			d.closeDB();
+		}
 		
 		
 	}
