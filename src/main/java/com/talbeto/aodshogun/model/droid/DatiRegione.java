@@ -144,6 +144,9 @@ public class DatiRegione {
         }
         // Runs for every act. For act 6, or any number outside 1-6, the list is empty.
         db.inserisciDatiRegione(listaRegioni);
+        if(mainActivity==null) {
+            db.closeDB();
+        }
     }
 
     /**
