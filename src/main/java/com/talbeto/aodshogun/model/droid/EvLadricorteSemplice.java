@@ -114,7 +114,7 @@ public class EvLadricorteSemplice extends Evento {
 
         titolo = listaTitoli.get(Utility.getNumero(0, listaTitoli.size()));
 
-        return titolo.replace("_TITOLO", Generatore.generaTitolo(context));
+        return titolo.replace("_TITOLO_", Generatore.generaTitolo(context));
     }
     @Override
     public String generaDescrizioneScena(int scena) {
