@@ -167,11 +167,14 @@ public class EvLeaderEventoDialogo extends Evento {
     /**
      * Despite the parameter name, this receives the choice number. The chat (1) changes leader
      * attitude by +15 and choice 2 by -15, both with parametro1 = 10. Choice 3 and any other
-     * number change nothing. Cases 1 and 2 read dp.Id, so online use needs getSoggetto to have
-     * found a character first.
+     * number change nothing. Cases 1 and 2 read dp.Id, so they change nothing either when
+     * getSoggetto has not found a character first.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int scenaCorrente) {
         final ArrayList<InfluenzaElementoGestionale> modificheElementiGestionale = new ArrayList<InfluenzaElementoGestionale>();
+        if (dp == null) {
+            return modificheElementiGestionale;
+        }
         switch (scenaCorrente) {
             case 2: {
                 InfluenzaElementoGestionale incideFazione = new InfluenzaElementoGestionale(tipoEntitaCoda.fazioni, tipoVariabileGestionale.leader_atteggiamento, context.getString(R.string.mng_fazione_eti_atteggiamento), -15, dp.Id);
