@@ -118,7 +118,7 @@ public class EvNinjaSemplice extends Evento {
 
         int random = Utility.getNumero(0,possibiliTitoli.size());
         titolo = possibiliTitoli.get(random);
-        titolo=titolo.replace("_TITOLO",Generatore.generaTitolo(context));
+        titolo=titolo.replace("_TITOLO_",Generatore.generaTitolo(context));
         return titolo;
     }
     public String generaDescrizioneScena(int indiceScena){
