@@ -48,7 +48,8 @@ public class EvPartnerEventoDialogo extends Evento {
 		if (dp==null){
 			//se non lo trovo prendo un partner qualunque del sovrano
 			ArrayList<Parente> relazioniSentimentali = Sovrano.getRelazioniSentimentaliSovrano(context);
-			dp = DatiPersonaggio.getDatiPersonaggio(relazioniSentimentali.get(
+			if (!relazioniSentimentali.isEmpty())
+				dp = DatiPersonaggio.getDatiPersonaggio(relazioniSentimentali.get(
 									Utility.getNumero(0, relazioniSentimentali.size())).id_personaggio, context);
 		}
 		if (dp!=null){
@@ -75,8 +76,8 @@ public class EvPartnerEventoDialogo extends Evento {
 	@Override
 	public String getDescrizione() {
 
-		// Reads dp.nomeCompleto, so getSoggetto must have found a partner first.
-		return context.getString(R.string.rr_evs_partner_incontro_descrizione).replace("_NOME_", dp.nomeCompleto);
+		// Without a partner found by getSoggetto, the name stored with the event is used.
+		return context.getString(R.string.rr_evs_partner_incontro_descrizione).replace("_NOME_", dp == null ? soggetto : dp.nomeCompleto);
 	}
 
 	@Override
@@ -191,12 +192,13 @@ public class EvPartnerEventoDialogo extends Evento {
 
 	/**
 	 * Choice 1 queues +15 happiness on the marriage of partner dp.Id, and choice 2 queues -15;
-	 * both set parametro1 to 10. Any other id returns an empty list. Cases 1 and 2 need dp set by
-	 * getSoggetto.
+	 * both set parametro1 to 10. Any other id, or no partner found by getSoggetto, returns an
+	 * empty list.
 	 */
 	public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(
 			int id_scelta) {
 		ArrayList<InfluenzaElementoGestionale> influenze = new ArrayList<InfluenzaElementoGestionale>();
+		if (dp == null) return influenze;
 		switch (id_scelta) {
 		case 1:
 			InfluenzaElementoGestionale gestione11 = new InfluenzaElementoGestionale (
