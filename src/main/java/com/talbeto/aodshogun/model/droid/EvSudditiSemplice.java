@@ -143,7 +143,7 @@ public class EvSudditiSemplice extends Evento {
         }
 
         String titolo = templates.get(Utility.getNumero(0,templates.size()));
-        return titolo.replace("_TITOLO",Generatore.generaTitolo(context));
+        return titolo.replace("_TITOLO_",Generatore.generaTitolo(context));
 
     }
 
