@@ -112,7 +112,7 @@ public class Parente extends Personaggio {
             DatiParente datiSovrano = DatiParente.getDatiParente(context, sovrano.id_personaggio);
             grado = parola(distanza[0], distanza[1], grado);
             if (grado == tipoParente.padre && datiSovrano.madre == datiParente.id_personaggio) grado = tipoParente.madre;
-            if (grado == tipoParente.fratello && datiSovrano.madre != datiParente.madre) grado = tipoParente.fratellastro;
+            if (grado == tipoParente.fratello && (datiSovrano.madre != datiParente.madre || datiSovrano.padre != datiParente.padre)) grado = tipoParente.fratellastro;
         } else if (grado != null && grado != tipoParente.leader && (sovrani = DatiPersonaggio.getDatiSovrani(context)) != null) {
             // senza legami: dal sovrano al primo sovrano, poi dal primo al parente col grado salvato
             int[] primo = distanza(sovrano.id_personaggio, sovrani.get(sovrani.size() - 1).Id);
