@@ -136,7 +136,7 @@ public class Personaggio {
             else if (dp.tipo == Parametri.TIPO_PERS_SINDACO()) {
                 tipo = tipoPersonaggio.f_sindaco;
                 // The stored numImg selects a fixed entry of the functionary list when it lies
-                // between 1 and the list size minus one. A 0 or a larger value keeps the random
+                // between 1 and the list size. A 0 or a larger value keeps the random
                 // pick.
                 url_immagine = this.getImmagineFunzionario(numImg, Parametri.TIPO_PERS_SINDACO());
             }
@@ -340,6 +340,9 @@ public class Personaggio {
         this.context = context;
 
         DatiPersonaggio dp_padre = DatiPersonaggio.getDatiPersonaggio(idPadre, context);
+
+        // Relatives start alive; the parent cases below set vivo 0.
+        this.vivo = 1;
 
         // Years that have passed for the reference character. With eta 45 and etaIniziale 30 this
         // is 15, so a living relative who started at 10 is now 25.
@@ -619,7 +622,7 @@ public class Personaggio {
 
     /**
      * Portrait for a functionary. A random list entry is picked first, and a num_img between 1 and
-     * size-1 replaces it. Because the lists start at 01, index 5 is the name ending in "06". An
+     * size replaces it. Because the lists start at 01, index 5 is the name ending in "06". An
      * empty list, from an unknown type code, returns "".
      */
     public String getImmagineFunzionario(int num_img, int num_per_tipo) {
@@ -631,8 +634,8 @@ public class Personaggio {
             // bound. The same applies to every list pick in this class.
             nome_img = listaImmagini.get(Utility.getNumero(0, listaImmagini.size()));
             // 0 means "keep the random pick", so callers creating new characters pass 0.
-            if (num_img != 0 && num_img < listaImmagini.size()){
-                nome_img = listaImmagini.get(num_img);
+            if (num_img != 0 && num_img <= listaImmagini.size()){
+                nome_img = listaImmagini.get(num_img - 1);
             }
         }
         return nome_img;
