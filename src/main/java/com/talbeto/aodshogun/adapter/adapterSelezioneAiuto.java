@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneAiuto extends ArrayAdapter<Aiuto> {
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<Aiuto> lselezioneAiuto;
 

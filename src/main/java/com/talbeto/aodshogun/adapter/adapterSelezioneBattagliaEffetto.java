@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneBattagliaEffetto extends ArrayAdapter<BattagliaEffetto>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<BattagliaEffetto> lselezioneEffetto;
 	private int widthDisplay;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaIndicatore>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<BattagliaIndicatore> lselezioneCaratteristica;
 	private int widthDisplay;

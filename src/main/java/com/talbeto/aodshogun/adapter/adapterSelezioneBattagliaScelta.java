@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneBattagliaScelta extends ArrayAdapter<BattagliaScelta>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<BattagliaScelta> lselezioneScelta;
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneCaratteristiche extends ArrayAdapter<Caratteristica>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<Caratteristica> lselezioneCaratteristica;
 	private int widthDisplay;

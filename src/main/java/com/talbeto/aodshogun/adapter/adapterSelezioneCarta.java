@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<CartaDossier> lselezioneEspansione;
 

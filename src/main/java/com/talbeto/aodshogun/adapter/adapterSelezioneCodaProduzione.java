@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneCodaProduzione extends ArrayAdapter<CodaProduzione>{
 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private Activity activity;
 	private ArrayList<CodaProduzione> lselezioneAzione;
 

@@ -22,10 +22,9 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<ElementoGestionale> {
     /**
-     * Static, so all instances share it. Each constructor call replaces it with the inflater of
-     * its own activity.
+     * Per instance, from the activity given to the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<ElementoGestionale> lselezioneEspansione;
     private Activity activity;

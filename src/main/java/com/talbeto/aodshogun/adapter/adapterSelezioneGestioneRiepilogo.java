@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneGestioneRiepilogo extends ArrayAdapter<RiepilogoElementoGestionale> {
     /**
-     * Static and shared. Each constructor call replaces it for all instances.
+     * Per instance, from the activity given to the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private ArrayList<RiepilogoElementoGestionale> lselezioneAzione;
     private Activity activity;

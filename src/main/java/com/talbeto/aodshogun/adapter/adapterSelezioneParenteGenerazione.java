@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGenerazione> {
 	private Activity 						activity;
     /**
-     * Static, so it is shared by every instance and replaced on each construction.
+     * Per instance, from the activity given to the constructor.
      */
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<ParenteGenerazione> 	lselezioneEspansione;
 
 	

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class adapterSelezionePotenziamento extends ArrayAdapter<selezioneEspansione> {
 	private Activity 						activity;
     /**
-     * Static, so it is shared by all instances and replaced by each constructor call.
+     * Per instance, from the activity given to the constructor.
      */
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<selezioneEspansione> 	lselezioneEspansione;
 
 	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneRicerca extends ArrayAdapter<Ricerca> {
 	private Activity 						activity;
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<Ricerca> 			lselezioneTalento;
 
 	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class adapterSelezioneTalento extends ArrayAdapter<Talento> {
 	private Activity 						activity;
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<Talento> 			lselezioneTalento;
 
 	

@@ -22,10 +22,9 @@ import java.util.ArrayList;
 public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
 	private Activity 						activity;
     /**
-     * The inflater is static, so it is shared by all instances and set again by each constructor
-     * call.
+     * Per instance, from the activity given to the constructor.
      */
-    private static LayoutInflater 			inflater;
+    private LayoutInflater 			inflater;
 	private ArrayList<DatiEventoPartita> 	lselezioneEspansione;
 
 	
