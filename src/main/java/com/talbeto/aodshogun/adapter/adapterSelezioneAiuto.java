@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class adapterSelezioneAiuto extends ArrayAdapter<Aiuto> {
 			holder.image.setImageResource(iresIDCarta);
 		}
 		catch (Exception ex){
-			ex.getMessage();
+			Log.e("adapterSelezioneAiuto", "Errore nel binding della riga " + position, ex);
 		}
 		return vi;
 	}

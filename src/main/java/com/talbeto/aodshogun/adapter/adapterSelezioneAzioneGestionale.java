@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class adapterSelezioneAzioneGestionale extends ArrayAdapter<AzioneGestion
 		}
     
 		catch (Exception ex){ 
-			 ex.getMessage();
+			 Log.e("adapterSelezioneAzioneGestionale", "Errore nel binding della riga " + position, ex);
 		}	
 		
 		return vi;

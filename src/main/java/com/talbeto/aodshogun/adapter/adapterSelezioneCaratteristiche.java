@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class adapterSelezioneCaratteristiche extends ArrayAdapter<Caratteristica
 				adattaLinerLayouts(holder);
 			
 			}catch (Exception ex){ 
-				 ex.getMessage();
+				 Log.e("adapterSelezioneCaratteristiche", "Errore nel binding della riga " + position, ex);
 			}
 		
 		return vi;

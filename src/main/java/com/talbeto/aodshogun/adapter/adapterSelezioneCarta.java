@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 		}
     
 		catch (Exception ex){ 
-			 ex.getMessage();
+			 Log.e("adapterSelezioneCarta", "Errore nel binding della riga " + position, ex);
 		}	
 		
 		return vi;

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class adapterSelezioneCodaProduzione extends ArrayAdapter<CodaProduzione>
 		}
     
 		catch (Exception ex){ 
-			 ex.getMessage();
+			 Log.e("adapterSelezioneCodaProduzione", "Errore nel binding della riga " + position, ex);
 		}	
 		
 		return vi;

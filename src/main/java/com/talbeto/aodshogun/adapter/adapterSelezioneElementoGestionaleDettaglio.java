@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
         } catch (Exception e) {
             // On an exception the row is still returned, bound only up to the failing step. A
             // recycled row then shows the previous item's values in the fields not yet reached.
-            e.getMessage();
+            Log.e("adapterSelezioneElementoGestionaleDettaglio", "Errore nel binding della riga " + position, e);
         }
         return vi;
     }

@@ -3,6 +3,7 @@ package com.talbeto.aodshogun.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class adapterSelezioneElencoCaratteristiche extends ArrayAdapter<Caratter
 
 
         }catch(Exception e){
-            e.getMessage();
+            Log.e("adapterSelezioneElencoCaratteristiche", "Errore nel binding della riga " + position, e);
         }
         return vi;
     }

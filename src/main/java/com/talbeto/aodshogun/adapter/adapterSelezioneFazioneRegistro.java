@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class adapterSelezioneFazioneRegistro extends ArrayAdapter<FazioneRegistr
 
         }catch(Exception e){
             // On an exception the row is returned only partly bound.
-            e.getMessage();
+            Log.e("adapterSelezioneFazioneRegistro", "Errore nel binding della riga " + position, e);
         }
         return vi;
     }

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
         } catch (Exception e) {
             // The row is still returned after an exception, with whatever was bound before the
             // failure.
-            e.getMessage();
+            Log.e("adapterSelezioneFunzionario", "Errore nel binding della riga " + position, e);
         }
         return vi;
     }

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class adapterSelezioneGestioneRiepilogo extends ArrayAdapter<RiepilogoEle
 
         }catch(Exception e){
             // The row is still returned after an exception, bound only up to the failing step.
-            e.getMessage();
+            Log.e("adapterSelezioneGestioneRiepilogo", "Errore nel binding della riga " + position, e);
         }
         return vi;
     }

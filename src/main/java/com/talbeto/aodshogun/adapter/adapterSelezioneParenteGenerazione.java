@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,8 +132,7 @@ public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGene
     		view.image.setImageResource(resource);
 
 		} catch (Exception ex) {
-			// Binding errors are swallowed, and the row is returned as far as it was filled.
-			ex.getMessage();
+			Log.e("adapterSelezioneParenteGenerazione", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,7 @@ public class adapterSelezionePotenziamento extends ArrayAdapter<selezioneEspansi
 	    	}
 
 		} catch (Exception ex) {
-			// Errors are swallowed, and the row is returned as bound so far.
-			ex.getMessage();
+			Log.e("adapterSelezionePotenziamento", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}

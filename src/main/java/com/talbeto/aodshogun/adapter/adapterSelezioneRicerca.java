@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +101,7 @@ public class adapterSelezioneRicerca extends ArrayAdapter<Ricerca> {
     		view.imgTalento.setImageResource(resourceTalenteImg);
 
 		} catch (Exception ex) {
-			// Exceptions are swallowed, and the partly bound row is still returned.
-			ex.getMessage();
+			Log.e("adapterSelezioneRicerca", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,7 @@ public class adapterSelezioneTalento extends ArrayAdapter<Talento> {
     		view.imgTalento.setImageResource(resourceTalenteImg);
 
 		} catch (Exception ex) {
-			// Any failure is swallowed, and the row is returned as filled so far.
-			ex.getMessage();
+			Log.e("adapterSelezioneTalento", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.talbeto.aodshogun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +117,7 @@ public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
     		view.image.setImageResource(resource);
 
 		} catch (Exception ex) {
-			// Errors are swallowed, and the row is returned with whatever was set before the
-			// failure.
-			ex.getMessage();
+			Log.e("adapterSelezioneTimeline", "Errore nel binding della riga " + position, ex);
 		}
 		return convertView;
 	}
