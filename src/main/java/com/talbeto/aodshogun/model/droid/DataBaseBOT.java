@@ -171,13 +171,14 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         MainActivity mainActivity = MainActivity.getInstance();
         DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
         ArrayList<T> lista = new ArrayList<>();
+        Cursor c = null;
         try {
-            Cursor c = db.getReadableDb().rawQuery(query, valori);
+            c = db.getReadableDb().rawQuery(query, valori);
             while (c.moveToNext()) lista.add(riga.leggi(c));
-            c.close();
         } catch (Exception e) {
             if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
         } finally {
+            if (c != null) c.close();
             if (mainActivity == null) db.closeDB();
         }
         return lista;

@@ -308,6 +308,8 @@ public class DatiCitta {
 		}
  
 		db.inserisciDatiCitta(ListaCitta); 
+		if (mainactivity==null)
+			db.closeDB();
 	} 
 
 	/**

@@ -523,6 +523,7 @@ public class DatiCodaProduzione {
             // Both state values come from Parametri, so the meaning of "camped and waiting" is
             // defined there, not here.
             dbBot.aggiornaStatoEsercito(idEsercito, Parametri.ES_STATO_ACCAMPATO_INATTESA(), Parametri.ES_OPER_ACCAMPAMENTO());
+            dbBot.closeDB();
             return false;
         }
 
