@@ -156,7 +156,7 @@ public class EvHarakiriSemplice extends Evento {
             titoli.add(context.getString(R.string.harakiri_semplice_scena_1_titolo_1));
             titoli.add(context.getString(R.string.harakiri_semplice_scena_1_titolo_2));
         }
-       return titoli.get(Utility.getNumero(0,titoli.size())).replace("_TITOLO",Generatore.generaTitolo(context));
+       return titoli.get(Utility.getNumero(0,titoli.size())).replace("_TITOLO_",Generatore.generaTitolo(context));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class EvMorteimprovvisaSemplice extends Evento {
         // 0.
         int random = Utility.getNumero(0,possibiliTitoli.size());
         titolo = possibiliTitoli.get(random);
-        titolo=titolo.replace("_TITOLO",Generatore.generaTitolo(context));
+        titolo=titolo.replace("_TITOLO_",Generatore.generaTitolo(context));
         return titolo;
     }
     public String generaDescrizioneScena(int indiceScena){
