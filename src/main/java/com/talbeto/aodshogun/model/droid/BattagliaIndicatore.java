@@ -290,7 +290,7 @@ public class BattagliaIndicatore {
 
 
             punteggioEventi = (int) (punteggioEventiG1 - punteggioEventiG2);
-            if (punteggioEventi == 0)
+            if (punteggioEventi == 0 || punteggioEventiG1 + punteggioEventiG2 == 0)
                 confrontoEventi = 50;
             else
                 confrontoEventi = (int) (punteggioEventiG1 / (punteggioEventiG1 + punteggioEventiG2) * 100);
