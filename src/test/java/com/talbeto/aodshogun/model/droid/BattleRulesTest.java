@@ -69,6 +69,12 @@ public class BattleRulesTest {
         assertEquals(24 + 4 * 16, f1.centro.numSoldatiTotali);
         assertEquals(24 * 100.0 / 88, f1.centro.perc_PE, 0.01);
         assertEquals(20, f2.centro.numSoldatiTotali);
+        // ogni formazione schiera tutte le unita nei cinque settori
+        for (tipoFormazione tipo : tipoFormazione.values()) {
+            BattagliaFormazione f = new BattagliaFormazione(tipo, ea1, 100);
+            assertEquals(tipo.name(), 200, f.alaSinistra.numSoldatiTotali + f.avanguardia.numSoldatiTotali
+                    + f.centro.numSoldatiTotali + f.retroguardia.numSoldatiTotali + f.alaDestra.numSoldatiTotali);
+        }
 
         BattagliaIndicatore centro = new BattagliaIndicatore(tipoIndicatoreBattaglia.centro, f1.centro, f2.centro, 1, 0, context);
         assertTrue(centro.punteggio > 60);
@@ -79,5 +85,6 @@ public class BattleRulesTest {
         BattagliaSchieramento vuoto = new BattagliaSchieramento(100, 100, 100);
         BattagliaIndicatore vinto = new BattagliaIndicatore(tipoIndicatoreBattaglia.centro, f1.centro, vuoto, 1, 0, context);
         assertEquals(5, vinto.andamento);
+        assertEquals("esercito_schieramento_vittoria", vinto.url_immagine);
     }
 }
