@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest {
@@ -171,6 +172,8 @@ public class ManagementTest {
         assertEquals(1, ((ListView) pf.findViewById(R.id.lstFunzionari)).getAdapter().getCount());
         Funzionario sindaco = Gestione.getFunzionari(Parametri.TIPO_PERS_SINDACO(), context).get(0);
         assertTrue(sindaco.descCompetenza.endsWith(Funzionario.getFascieSkill().get(Funzionario.getLivelloAbilitaDaSkill(sindaco.skill))));
+        // il ritratto riletto e' quello del numero salvato all'assunzione
+        assertTrue(Gestione.ritratto(sindaco.id, context).endsWith(String.format(Locale.US, "_%02d", DatiPersonaggio.getDatiPersonaggio(sindaco.id, context).num_immagine)));
 
         Gestione.assegnaFunzionario(sindaco.id, Parametri.TIPO_PERS_SINDACO(), new ElementoCitta(matsuyama, context), context);
         assertEquals(sindaco.id, DatiCitta.getCittaByID(matsuyama.Id, context).sindaco);
