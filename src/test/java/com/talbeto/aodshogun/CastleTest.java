@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -123,6 +124,20 @@ public class CastleTest {
             Parente p = (Parente) albero.getAdapter().getItem(i);
             assertEquals(p.nomeCompleto + " (" + p.descParentela + ")", nomi[i].toString());
         }
+    }
+
+    // un amante preso dopo trent'anni di regno ha l'eta' di chi e' vissuto quegli anni
+    @Test
+    public void amanteDopoAnniDiRegnoNeHaLEta() {
+        nuovaFamiglia();
+        DatiEventoPartita riga = new DatiEventoPartita(0, DatiEvento.getDatiEvento(tipoClasse.ninja_semplice, context).id_classe, 0, "", "", 1225, 1, 0, 1, "", "", "", 0, context);
+        riga.Id = (int) db.inserisciDatiEventoPartita(riga);
+        db.getReadableDb().execSQL("UPDATE TB_Dati_Personaggio SET eta=eta_iniziale+30 WHERE tipo=0");
+        new EsitoScelta(CaricaEvento.getEvento(riga, context), new Scelta(1, "", "", false, null, null, 100, "", "", tipoScelta.creazioneAmante, "", context), riga.Id, 0, context);
+        Cursor c = db.getReadableDb().rawQuery("SELECT eta FROM TB_Dati_Personaggio WHERE tipo=?", new String[]{String.valueOf(Parametri.TIPO_PERS_AMANTE_SECONDARIO())});
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getInt(0) >= 15 + 30);
+        c.close();
     }
 
     // un titolo comprato con XP va al parente scelto, uno a testa, con i suoi bonus alle abilita';
