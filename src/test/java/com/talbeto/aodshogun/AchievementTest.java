@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talbeto.aodshogun.model.droid.Achievement;
+import com.talbeto.aodshogun.model.droid.Classifica;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
@@ -137,5 +138,13 @@ public class AchievementTest {
         } finally {
             server.LeaderboardServer.stop();
         }
+        // a server che non risponde il punteggio torna nella lista offline
+        appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, "90;");
+        new Classifica(context).verificaInserimentoPunteggi();
+        for (int n = 0; n < 100 && appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "").isEmpty(); n++) {
+            Thread.sleep(50);
+            attendi();
+        }
+        assertEquals("90;", appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, ""));
     }
 }
