@@ -237,7 +237,7 @@ public class MyApplication extends Application {
     }
 
 
-    public void interstitialGoogleAd_Show(Activity activity, AMob.AdMobInterstitialListener listaz) {
+    public void interstitialGoogleAd_Show(Activity activity, AMob.AdMobInterstitialListener listener) {
         boolean isEliminaPublicita= appSettings.getset_boolean(getApplicationContext(),"elimina_pub",false,false,false);
 
         if (mAdmob!=null && !isEliminaPublicita) {
@@ -266,22 +266,22 @@ public class MyApplication extends Application {
             // Whenever no interstitial is shown, the listener still gets closedInterstitial, so
             // the caller's continuation runs the same way as after a real ad.
             if (!isValida){//non valido
-                if (listaz != null) {
-                    listaz.closedInterstitial();
+                if (listener != null) {
+                    listener.closedInterstitial();
                 }
             }else{//valido
-                mAdmob.interstitialGoogleAd_Show(activity,listaz);
+                mAdmob.interstitialGoogleAd_Show(activity,listener);
             }
         }else{
-            if (listaz!=null){
-                listaz.closedInterstitial();
+            if (listener!=null){
+                listener.closedInterstitial();
             }
         }
     }
 
-    public void rewardedGoogleAd_Show(Activity activity, AMob.AdMobRewardedListener listaz) {
+    public void rewardedGoogleAd_Show(Activity activity, AMob.AdMobRewardedListener listener) {
         if (mAdmob!=null) {
-            mAdmob.rewardedGoogleAd_Show(activity,listaz);
+            mAdmob.rewardedGoogleAd_Show(activity,listener);
         }
     }
 

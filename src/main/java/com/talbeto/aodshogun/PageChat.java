@@ -213,15 +213,15 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         // gestione audio
         usaMusica = appSettings.getset_boolean(context, "CheckBoxDroideMusica", true, false, false);
         if (usaMusica) {
-            tipoSuono tuoSuono = tipoSuono.famigliareale_lunga;
+            tipoSuono tipo = tipoSuono.famigliareale_lunga;
             // The music track depends on the panel type: leaders, romantic relations, or family by
             // default.
             if (ppc.tipoPannello==tipoAlberoGenealogico.leaders)
-                tuoSuono = tipoSuono.decisioni_lunga;
+                tipo = tipoSuono.decisioni_lunga;
             else if (ppc.tipoPannello==tipoAlberoGenealogico.relazioni_sentimentali)
-                tuoSuono = tipoSuono.festa_banchetto_lunga;
-            Suono suoMyttoSuono = new Suono(tuoSuono);
-            mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(suoMyttoSuono.url_suono, context));
+                tipo = tipoSuono.festa_banchetto_lunga;
+            Suono suono = new Suono(tipo);
+            mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(suono.url_suono, context));
             mpSoundTrack.setVolume(0.4f, 0.4f);
             mpSoundTrack.setLooping(false);
             mpSoundTrack.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -649,8 +649,8 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         mViewModel.inquiryGpt(context, valoreRichiesta1, nomeUtente, nomeDroide, relazioneGPT, false, false);
 
         //determino il modificatore e lo propongo su emotività
-        int mese = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-        int settimana = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
         String etichetta = context.getString(R.string.cst_relazioni_atteggiamento_eti);
         if (ppc.tipoPannello==tipoAlberoGenealogico.relazioni_sentimentali){
             etichetta = context.getString(R.string.wof_algen_relazioni_felicita);
@@ -670,7 +670,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
             descrizioneEv = descrizioneEv.replace("_NOME1_", datiSovrano.nomeCompleto);
             descrizioneEv = descrizioneEv.replace("_NOME2_", parenteSelezionato.nomeCompleto);
 
-            DatiParenteRelazioni datiParenteRelazioni = new DatiParenteRelazioni(datiPersonaggioSovrano.id, parenteSelezionato.id_personaggio, mese,settimana,202301,202301,
+            DatiParenteRelazioni datiParenteRelazioni = new DatiParenteRelazioni(datiPersonaggioSovrano.id, parenteSelezionato.id_personaggio, anno,trimestre,202301,202301,
                     modificatore, titoloEv, descrizioneEv, 0, 0,0);
             db.inserisciDatiParenteRelazioni(datiParenteRelazioni);
         }
@@ -682,11 +682,11 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
     private void mostraEffettoFinale(String etichetta, int modificatore){
         String testo = context.getString(R.string.rr_meeting_effetto_chiusura);
 
-        String modGlob = "";
+        String segno = "";
         if (modificatore<0)
-            modGlob = "";  // Lasciare vuoto, altrimenti si ripete in segno negativo
+            segno = "";  // Lasciare vuoto, altrimenti si ripete in segno negativo
         else
-            modGlob = "+";
+            segno = "+";
 
         String titolo = context.getString(R.string.rr_meeting_evento_titolo);
         if (ppc.tipoPannello==tipoAlberoGenealogico.relazioni_sentimentali){
@@ -697,7 +697,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
 
         // The sign is written by hand only for non-negative values, because "%02d" already prints
         // the minus sign. For example, 5 gives "+05%", -5 gives "-5%" and 12 gives "+12%".
-        testo = testo.replace("_TITOLO_", Generatore.generaTitolo(context)).concat(" ").concat(etichetta.toUpperCase()).concat(": ").concat(modGlob).concat(String.format(Locale.US, "%02d", modificatore)).concat("%");
+        testo = testo.replace("_TITOLO_", Generatore.generaTitolo(context)).concat(" ").concat(etichetta.toUpperCase()).concat(": ").concat(segno).concat(String.format(Locale.US, "%02d", modificatore)).concat("%");
         OkDialog okDialog = OkDialog.getMessaggioPulsanteOK(context, titolo, testo);
         okDialog.show();
     }

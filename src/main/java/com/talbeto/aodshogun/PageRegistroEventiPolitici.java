@@ -141,41 +141,41 @@ public class PageRegistroEventiPolitici extends CulturaAppCompatActivity {
         ArrayList<FazioneRegistro> listaTmp=new ArrayList<>();
         //*************************************************************************
         //Estraggo tutti gli eventi
-        int filtroAnno=DatiParametri.getValoreParametro(tipoParametro.atto, context);
-        ArrayList<DatiFazioneRelazioni> listaEventi_Tutta = DatiFazioneRelazioni.getDatiFazioneRelazioniTutte(filtroAnno, context);
+        int atto=DatiParametri.getValoreParametro(tipoParametro.atto, context);
+        ArrayList<DatiFazioneRelazioni> listaEventi_Tutta = DatiFazioneRelazioni.getDatiFazioneRelazioniTutte(atto, context);
 
         // The first accumulator takes the current year, so events of that year at the head of the
         // list join it.
         int thisAnno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
 
-        FazioneRegistro centroGalattico_tmp = new FazioneRegistro("", thisAnno, context);
+        FazioneRegistro voceAnno = new FazioneRegistro("", thisAnno, context);
 
         //*************************************************************************
         //Raggruppa per anno
         for (DatiFazioneRelazioni datiFazioneRelazioni : listaEventi_Tutta) {
             FazioneRegistro fr = new FazioneRegistro(datiFazioneRelazioni, context);
             if (datiFazioneRelazioni.anno == thisAnno) {
-                centroGalattico_tmp.descrizione = centroGalattico_tmp.descrizione + '\n' + '-' + fr.descrizione;
+                voceAnno.descrizione = voceAnno.descrizione + '\n' + '-' + fr.descrizione;
             }
             else {
                 // A change of year closes the open entry and starts a new one for fr.anno.
                 thisAnno = fr.anno;
-                if (centroGalattico_tmp.descrizione=="")
+                if (voceAnno.descrizione=="")
                 {
                     //Caso in cui non ci sono eventi, non faccio nulla
                 }
                 else
                 {
-                    listaTmp.add(centroGalattico_tmp);
+                    listaTmp.add(voceAnno);
                 }
-                centroGalattico_tmp = new FazioneRegistro("", fr.anno, context);
-                centroGalattico_tmp.descrizione = centroGalattico_tmp.descrizione + '\n' + '-' + fr.descrizione;
+                voceAnno = new FazioneRegistro("", fr.anno, context);
+                voceAnno.descrizione = voceAnno.descrizione + '\n' + '-' + fr.descrizione;
             }
         }
         // The loop adds an entry only when the year changes, so the last open entry is added here;
         // with no events the list stays empty.
         if (listaEventi_Tutta.size() > 0) {
-            listaTmp.add(centroGalattico_tmp);
+            listaTmp.add(voceAnno);
         }
 
         // The field is replaced so the click listener reads the same list the adapter shows.
@@ -279,10 +279,8 @@ public class PageRegistroEventiPolitici extends CulturaAppCompatActivity {
      */
     public void adattaLinerLayoutContent(LinearLayout stack, double multiplier)
     {
-        double aaa;
         ViewGroup.LayoutParams params = stack.getLayoutParams();
-        aaa=(double)(heightDisplay / multiplier);
-        params.height=(int)aaa;
+        params.height=(int)(heightDisplay / multiplier);
         stack.requestLayout();
     }
 

@@ -47,9 +47,9 @@ public class BattagliaFormazione {
 	 * Both the army's own morale and the separate morale argument are handed unchanged to every
 	 * sector.
 	 */
-	public BattagliaFormazione(tipoFormazione formazioneswc, EsercitoAnalisi ea, int morale) {
+	public BattagliaFormazione(tipoFormazione formazione, EsercitoAnalisi ea, int morale) {
 		this.ea = ea;
-		this.formazione = formazioneswc;
+		this.formazione = formazione;
 		
 		// The weights must be set before distribuisciSoldati runs. Otherwise every field is still
 		// 0 and every sector receives nothing.

@@ -125,7 +125,7 @@ public class BattagliaIndicatore {
     /**
      * Builds the indicator from the two deployments, then computes every score at once.
      */
-    public BattagliaIndicatore(tipoIndicatoreBattaglia _tipoindicatore, BattagliaSchieramento _sig1, BattagliaSchieramento _sig2,
+    public BattagliaIndicatore(tipoIndicatoreBattaglia _tipoindicatore, BattagliaSchieramento _schieramentoG1, BattagliaSchieramento _schieramentoG2,
                                int _id_clima, int _id_territorio, Context _c) {
 
         context = _c;
@@ -143,19 +143,19 @@ public class BattagliaIndicatore {
         titolo = Utility.getValoreDaChiaveRisorsaFile("mng_esercito_indicatore_" + tipo + "_eti", context);
         descrizione = Utility.getValoreDaChiaveRisorsaFile("mng_esercito_indicatore_" + tipo + "_desc", context);
 
-        schieramentoG1 = _sig1;
-        schieramentoG2 = _sig2;
+        schieramentoG1 = _schieramentoG1;
+        schieramentoG2 = _schieramentoG2;
 
         String s;
         s = "esercito_schieramento_";
         // G1 is checked first, so when both sides are empty the image is defeat.
-        if (_sig1.numSoldatiTotali <= 0)
+        if (_schieramentoG1.numSoldatiTotali <= 0)
             s = s + "sconfitta";
         else
-            s = s + (_sig2.numSoldatiTotali <= 0 ? "vittoria" : "battaglia");
+            s = s + (_schieramentoG2.numSoldatiTotali <= 0 ? "vittoria" : "battaglia");
 
         url_immagine = s;
-        stato = _sig1.numSoldatiTotali <= 0 ? 2 : (_sig2.numSoldatiTotali <= 0 ? 1 : 0);
+        stato = _schieramentoG1.numSoldatiTotali <= 0 ? 2 : (_schieramentoG2.numSoldatiTotali <= 0 ? 1 : 0);
 
         // Set before the call, because aggiornaPunteggiIndicatore reads them.
         punteggioTatticheG1 = 0;

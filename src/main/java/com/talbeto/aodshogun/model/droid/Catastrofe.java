@@ -250,11 +250,11 @@ public class Catastrofe {
         // present. Example: base 4, score 1, modifier 1 and parametro1 1 give 4 - 1 - 1 = 2. No
         // floor is applied, so large reductions can bring it to zero or below.
         int TEMPO_ESECUZIONE = Parametri.NUM_TRIMESTRI_CATASTROFI();
-        Talento assistenztEcc = new Talento(tipoTalento.talento_logistica, context);
+        Talento talentoLogistica = new Talento(tipoTalento.talento_logistica, context);
         // Only a positive score shortens the duration; zero or a negative score leaves it
         // unchanged.
-        if (assistenztEcc.punteggio > 0) {
-            TEMPO_ESECUZIONE = TEMPO_ESECUZIONE - (assistenztEcc.punteggio * assistenztEcc.modificatore);
+        if (talentoLogistica.punteggio > 0) {
+            TEMPO_ESECUZIONE = TEMPO_ESECUZIONE - (talentoLogistica.punteggio * talentoLogistica.modificatore);
         }
         boolean presenzaOspite = DatiCastelloElementi.verificaEsistenzaOspite(2, context);
         if (presenzaOspite) {

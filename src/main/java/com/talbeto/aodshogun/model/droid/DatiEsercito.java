@@ -910,7 +910,6 @@ public class DatiEsercito {
         // Replaces each army's dimensione with the health-weighted unit total and computes
         // perc_vittorie. Armies without unit rows keep the stored dimensione, and their
         // perc_vittorie stays 0.
-        ArrayList<DatiEsercito> mListaEseriti_RET = new ArrayList<DatiEsercito>();
         DataBaseBOT mDB;
         MainActivity mMainActivity = MainActivity.getInstance();
         if (mMainActivity != null){
@@ -987,8 +986,7 @@ public class DatiEsercito {
         // The returned list is the same object that was passed in, updated in place; nothing is
         // copied. Callers of completaDatiUnitaEserciti therefore also find their own list sorted
         // afterwards.
-        mListaEseriti_RET = mListaEserciti;
-        return mListaEseriti_RET;
+        return mListaEserciti;
     }
 
     /**

@@ -97,9 +97,9 @@ public class DatiPersonaggioIncarichi {
 	
 		SQLiteDatabase dbread;
 		DataBaseBOT d;
-		MainActivity myCTXAPP=MainActivity.getInstance();
-		if (myCTXAPP!=null){
-			d=myCTXAPP.getDb();
+		MainActivity mainActivity=MainActivity.getInstance();
+		if (mainActivity!=null){
+			d=mainActivity.getDb();
 		}else{
 			d=new DataBaseBOT(context);
 		}
@@ -143,7 +143,7 @@ public class DatiPersonaggioIncarichi {
 		} finally {
 			// The database is closed only when this method opened it itself. The shared instance
 			// from MainActivity belongs to the activity and must stay open.
-			if (myCTXAPP == null) {
+			if (mainActivity == null) {
 				d.closeDB();
 			}
 		}
@@ -162,9 +162,9 @@ public class DatiPersonaggioIncarichi {
 
 		SQLiteDatabase dbread;
 		DataBaseBOT d;
-		MainActivity myCTXAPP=MainActivity.getInstance();
-		if (myCTXAPP!=null){
-			d=myCTXAPP.getDb();
+		MainActivity mainActivity=MainActivity.getInstance();
+		if (mainActivity!=null){
+			d=mainActivity.getDb();
 		}else{
 			d=new DataBaseBOT(context);
 		}
@@ -204,7 +204,7 @@ public class DatiPersonaggioIncarichi {
 				Log.e("SSS. Error", message);
 			}
 		} finally {
-			if (myCTXAPP == null) {
+			if (mainActivity == null) {
 				d.closeDB();
 			}
 		}
@@ -219,9 +219,9 @@ public class DatiPersonaggioIncarichi {
 		// its own database when MainActivity has no instance.
 		ArrayList<DatiPersonaggioIncarichi> listainc = DatiPersonaggioIncarichi.getListaIncarichiPersonaggio(ID_personaggio, ctx);
 		DataBaseBOT d;
-		MainActivity myCTXAPP=MainActivity.getInstance();
-		if (myCTXAPP!=null){
-			d=myCTXAPP.getDb();
+		MainActivity mainActivity=MainActivity.getInstance();
+		if (mainActivity!=null){
+			d=mainActivity.getDb();
 		}else{
 			d=new DataBaseBOT(ctx);
 		}
@@ -267,7 +267,7 @@ public class DatiPersonaggioIncarichi {
 			}
 
 		}
-		if (myCTXAPP == null) {
+		if (mainActivity == null) {
 			d.closeDB();
 		}
 		
