@@ -182,7 +182,7 @@ public class CaricaModuli {
      * Same parsing as getPotenziamentiUtente, but only codice records are kept. Records with an
      * unrecognised type count as codice and are kept too.
      */
-    public static ArrayList<elementoPotenziamento> ottiniListaCodiciPromozionaliUsati(Context applicationcontext){
+    public static ArrayList<elementoPotenziamento> ottieniListaCodiciPromozionaliUsati(Context applicationcontext){
         tipologia tipo = tipologia.codice;
         ArrayList<elementoPotenziamento> lista = new ArrayList<>();
         String listaRecuperata = appSettings.getset_stringa(applicationcontext,"Lista_Potenziamenti", appSettings.Lista_PotenziamentiDefault,false,"");

@@ -71,9 +71,9 @@ public class GMessaging extends FirebaseMessagingService {
 
         // Both the stored "receiveNotifications" preference and consent must hold. Otherwise no
         // channel, config fetch or alarm is set up.
-        boolean canReceveNotificationsCheckbox=appSettings.getset_boolean(context, "receiveNotifications", true, false, true);
+        boolean canReceiveNotificationsCheckbox=appSettings.getset_boolean(context, "receiveNotifications", true, false, true);
         boolean userConsent= videoadvUserConsent==0;
-        if (canReceveNotificationsCheckbox && userConsent){
+        if (canReceiveNotificationsCheckbox && userConsent){
 
             // The token result is only logged. A failure here does not stop the channel creation
             // and config fetch below.
@@ -99,7 +99,7 @@ public class GMessaging extends FirebaseMessagingService {
             // This ends by scheduling the alarms whether the fetch succeeds or fails.
             getRemoteConfigValues (context);
         }else {
-            Log.d(TAG, "FCM non sarà inizializzato perchè non abilitato da utente notif: " + canReceveNotificationsCheckbox + ", consent: " + userConsent);
+            Log.d(TAG, "FCM non sarà inizializzato perchè non abilitato da utente notif: " + canReceiveNotificationsCheckbox + ", consent: " + userConsent);
         }
     }
 

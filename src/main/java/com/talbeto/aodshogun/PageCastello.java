@@ -112,7 +112,7 @@ public class PageCastello extends CulturaAppCompatActivity {
             for (DatiCastelloElementi d : DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.reward)) {
                 // la missione scaduta torna disponibile prima di essere mostrata
                 CastelloReward.verificaEdAggiornaStatoMissione(d.Id, false, context);
-                d = DatiCastelloElementi.getElemntoCastelloByID(d.Id, context);
+                d = DatiCastelloElementi.getElementoCastelloByID(d.Id, context);
                 CastelloReward cr = new CastelloReward(d.Id, d.codice, d.id_soggetto_1, d.durata, context);
                 elementi.add(cr);
                 carte.add(new CartaDossier(cr.titolo, cr.descrizione, cr.descDurata + " - " + cr.tipologia + " - " + cr.descCosto, cr.url_immagine));

@@ -328,7 +328,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         LinearLayout layoutImmagineChat = (LinearLayout) findViewById(R.id.layoutImmagineChat);
         // The layout becomes a square whose side is the shorter screen dimension divided by 1.4.
         // For example, 1080 by 2340 gives 1080 / 1.4 = 771 px.
-        adattaLinerLayout(layoutImmagineChat, 1.4);
+        adattaLinearLayout(layoutImmagineChat, 1.4);
 
         caricaParametri();
 
@@ -523,17 +523,17 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
     /**
      * Using the shorter side keeps the square the same in portrait and landscape.
      */
-    public void adattaLinerLayout(LinearLayout layoutPulsanteConferma, double rapportoPulsante){
-        int larghezza_pulsante_risposta = 0;
+    public void adattaLinearLayout(LinearLayout layout, double rapporto){
+        int lato = 0;
 
         double larghezzaPannello = widthDisplay;
         if(larghezzaPannello>heightDisplay)
             larghezzaPannello = heightDisplay;
 
-        larghezza_pulsante_risposta = (int)(larghezzaPannello / rapportoPulsante);
-        layoutPulsanteConferma.getLayoutParams().width = larghezza_pulsante_risposta;
-        layoutPulsanteConferma.getLayoutParams().height = larghezza_pulsante_risposta;
-        layoutPulsanteConferma.requestLayout();
+        lato = (int)(larghezzaPannello / rapporto);
+        layout.getLayoutParams().width = lato;
+        layout.getLayoutParams().height = lato;
+        layout.requestLayout();
     }
 
     private void resetChat(){

@@ -52,11 +52,11 @@ public class PagePrivacy extends CulturaAppCompatActivity {
      * Set only when the consent form closes without error; lets GoOn proceed for a European user
      * with no saved choice.
      */
-    private boolean upmMessageCollected = false;
+    private boolean umpMessageCollected = false;
     /**
      * Set when GoOn had to open the consent form, so that closing the form runs GoOn again.
      */
-    private boolean upmMessageWantGoOn = false;
+    private boolean umpMessageWantGoOn = false;
     /**
      * True when UMP reports consent as required, unknown or obtained; keeps its false default if
      * the status request fails.
@@ -254,11 +254,11 @@ public class PagePrivacy extends CulturaAppCompatActivity {
     }
 
     /**
-     * Opens the form on demand; upmMessageWantGoOn is not set here, so closing it leaves the page
+     * Opens the form on demand; umpMessageWantGoOn is not set here, so closing it leaves the page
      * only if GoOn asked for the form earlier.
      */
     public void bttnUPM_Click(View v) {
-        ShowUPMForm();
+        ShowUMPForm();
     }
 
     public void bttnTrattDatiSalva_Click(View v)
@@ -269,7 +269,7 @@ public class PagePrivacy extends CulturaAppCompatActivity {
     //**************************************************************************************************************************************
     //GDPR
     //**************************************************************************************************************************************
-    private void ShowUPMForm()
+    private void ShowUMPForm()
     {
         UserMessagingPlatform.loadConsentForm(
                 this,
@@ -282,7 +282,7 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                                     @Override
                                     public void onConsentFormDismissed(FormError formError) {
                                         if (formError == null) {
-                                            upmMessageCollected = true;
+                                            umpMessageCollected = true;
                                             // The ads index comes from UMP, not from the spinner:
                                             // 0 when ads may be requested, 1 otherwise.
                                             if (consentInformation.canRequestAds()) {
@@ -292,7 +292,7 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                                                 indiceTrattAds=1;
                                             }
 
-                                            if (upmMessageWantGoOn==true)
+                                            if (umpMessageWantGoOn==true)
                                             {
                                                 GoOn();
                                             }
@@ -323,7 +323,7 @@ public class PagePrivacy extends CulturaAppCompatActivity {
      */
     private void GoOn() {
                 int consensoRaccolto = appSettings.getset_integer(PagePrivacy.this, "privacyConsensoRaccolto", 0, false, 0);
-                if (upmMessageCollected==true || consensoRaccolto==1 || utenteEuropeo==false)
+                if (umpMessageCollected==true || consensoRaccolto==1 || utenteEuropeo==false)
                 {
                     // The local consensoRaccolto keeps the value read before this write, so the
                     // splash check below still sees a first run.
@@ -362,8 +362,8 @@ public class PagePrivacy extends CulturaAppCompatActivity {
                 {
                     if (utenteEuropeo==true)
                     {
-                        upmMessageWantGoOn=true;
-                        ShowUPMForm();
+                        umpMessageWantGoOn=true;
+                        ShowUMPForm();
                     }
                 }
     }

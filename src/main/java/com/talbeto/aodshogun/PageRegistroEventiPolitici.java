@@ -277,7 +277,7 @@ public class PageRegistroEventiPolitici extends CulturaAppCompatActivity {
      * dropped. Example: heightDisplay 1920 and multiplier 4 give 480 pixels; a multiplier of 0
      * gives Integer.MAX_VALUE after the cast.
      */
-    public void adattaLinerLayoutContent(LinearLayout stack, double multiplier)
+    public void adattaLinearLayoutContent(LinearLayout stack, double multiplier)
     {
         ViewGroup.LayoutParams params = stack.getLayoutParams();
         params.height=(int)(heightDisplay / multiplier);

@@ -206,7 +206,7 @@ public class appSettings {
 	public static String Lista_PotenziamentiDefault = "";
 	public static final String Lista_PotenziamentiKeyName = "Lista_Potenziamenti";
 	// Data ultimo avio
-	static final String dtUltimoAviio_Default = "";
+	static final String dtUltimoAvvio_Default = "";
 	static final String dtUltimoAvvio_KeyName = "dtUltimoAvvio";
 
 	// Primo Avviio
@@ -267,10 +267,10 @@ public class appSettings {
 	public static final String privacyConsensoRaccolto_KeyName = "privacyConsensoRaccolto";
 
 	public static final int privacyConsensoDati_Default = 0;
-	public static final String privacyConsensoDatiy_KeyName = "privacyConsensoDati";
+	public static final String privacyConsensoDati_KeyName = "privacyConsensoDati";
 
 	public static final int privacyConsensoDatiFirstTime_Default = 0;
-	public static final String privacyConsensoDatiy_firstTime = "privacyConsensoDatiFirstTime";
+	public static final String privacyConsensoDatiFirstTime_KeyName = "privacyConsensoDatiFirstTime";
 
 	public static final int privacyConsensoAds_Default = 0;
 	public static final String privacyConsensoAds_KeyName = "privacyConsensoAds";

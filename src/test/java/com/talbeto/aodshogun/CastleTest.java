@@ -54,7 +54,7 @@ public class CastleTest {
     }
 
     private int stato(int id) {
-        return DatiCastelloElementi.getElemntoCastelloByID(id, context).id_soggetto_1;
+        return DatiCastelloElementi.getElementoCastelloByID(id, context).id_soggetto_1;
     }
 
     private static String giorniFa(int giorni) {

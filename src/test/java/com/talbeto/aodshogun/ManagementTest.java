@@ -138,7 +138,7 @@ public class ManagementTest {
         assertEquals(0, DatiCodaProduzione.getListaCodaAttiva("tutte", context).size());
         // l'edificio conta per il suo achievement e per la missione del castello
         assertEquals(1, DatiAchievements.getDatiAchievement(15, context).get(0).parametro_1);
-        assertEquals(1, DatiCastelloElementi.getElemntoCastelloByID(9, context).id_soggetto_1);
+        assertEquals(1, DatiCastelloElementi.getElementoCastelloByID(9, context).id_soggetto_1);
 
         ElementoCitta citta = new ElementoCitta(DatiCitta.getCittaByID(matsuyama.Id, context), context);
         DatiCodaProduzione produzione = azione(citta, tipoCodaProduzione.citta_produzione);
@@ -171,7 +171,7 @@ public class ManagementTest {
         pf.findViewById(R.id.btnAssumi).performClick();
         assertEquals(1, ((ListView) pf.findViewById(R.id.lstFunzionari)).getAdapter().getCount());
         Funzionario sindaco = Gestione.getFunzionari(Parametri.TIPO_PERS_SINDACO(), context).get(0);
-        assertTrue(sindaco.descCompetenza.endsWith(Funzionario.getFascieSkill().get(Funzionario.getLivelloAbilitaDaSkill(sindaco.skill))));
+        assertTrue(sindaco.descCompetenza.endsWith(Funzionario.getFasceSkill().get(Funzionario.getLivelloAbilitaDaSkill(sindaco.skill))));
         // il ritratto riletto e' quello del numero salvato all'assunzione
         assertTrue(Gestione.ritratto(sindaco.id, context).endsWith(String.format(Locale.US, "_%02d", DatiPersonaggio.getDatiPersonaggio(sindaco.id, context).num_immagine)));
 

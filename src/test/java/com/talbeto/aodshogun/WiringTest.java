@@ -45,9 +45,9 @@ public class WiringTest {
 
     @Test
     public void operazioneDellEsercitoRendeRiscattabileLaMissione() {
-        assertEquals(0, DatiCastelloElementi.getElemntoCastelloByID(2, context).id_soggetto_1);
+        assertEquals(0, DatiCastelloElementi.getElementoCastelloByID(2, context).id_soggetto_1);
         completaPrimaAzione(new ElementoEsercito(DatiEsercito.getDatiEsercitoByFazione(0, context).get(0), context));
-        assertEquals(1, DatiCastelloElementi.getElemntoCastelloByID(2, context).id_soggetto_1);
-        assertEquals(0, DatiCastelloElementi.getElemntoCastelloByID(6, context).id_soggetto_1);
+        assertEquals(1, DatiCastelloElementi.getElementoCastelloByID(2, context).id_soggetto_1);
+        assertEquals(0, DatiCastelloElementi.getElementoCastelloByID(6, context).id_soggetto_1);
     }
 }

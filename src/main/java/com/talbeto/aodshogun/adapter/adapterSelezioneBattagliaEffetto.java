@@ -84,7 +84,7 @@ public class adapterSelezioneBattagliaEffetto extends ArrayAdapter<BattagliaEffe
 				int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneEffetto.get(position).url_immagine,"drawable", this.activity.getPackageName());
 				holder.imgEffetto.setImageResource(iresIDCarta);
 				// Sizing is reapplied on every bind, including bindings of recycled rows.
-				adattaLinerLayouts(holder);
+				adattaLinearLayouts(holder);
       
         }catch (Exception ex){ 
 			 Log.e("adapterSelezioneBattagliaEffetto", "Errore nel binding della riga " + position, ex);
@@ -97,7 +97,7 @@ public class adapterSelezioneBattagliaEffetto extends ArrayAdapter<BattagliaEffe
 	 * Makes the container square at a tenth of the display width, e.g. 1080 px gives 108 x 108.
 	 * Fractions are truncated.
 	 */
-	public void adattaLinerLayouts(ViewHolder holder) {
+	public void adattaLinearLayouts(ViewHolder holder) {
 		double larghezzaGridContenitore = ((double)this.widthDisplay) * 0.1;
 		holder.gridContenitoreCarta.getLayoutParams().width=(int) larghezzaGridContenitore;
 		holder.gridContenitoreCarta.getLayoutParams().height=(int) larghezzaGridContenitore;

@@ -105,7 +105,7 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 				holder.imgCaratteristica.setImageResource(iresIDCarta);
 	
 				// Sizing is reapplied on every bind, including bindings of recycled rows.
-				adattaLinerLayouts(holder);
+				adattaLinearLayouts(holder);
 			
 			}catch (Exception ex){ 
 				 Log.e("adapterSelezioneBattagliaIndicatore", "Errore nel binding della riga " + position, ex);
@@ -118,7 +118,7 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 	 * The square side is 15% of the display width, e.g. 1080 px gives 162. Only the outer
 	 * container is resized, while the image and text grids keep their layout sizes.
 	 */
-	public void adattaLinerLayouts(ViewHolder holder) {
+	public void adattaLinearLayouts(ViewHolder holder) {
 		double larghezzaGridContenitore = ((double)this.widthDisplay) * 0.15;
 		holder.gridContenitoreCarta.getLayoutParams().width=(int) larghezzaGridContenitore;
 		holder.gridContenitoreCarta.getLayoutParams().height=(int) larghezzaGridContenitore;

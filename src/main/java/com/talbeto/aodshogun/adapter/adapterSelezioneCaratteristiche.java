@@ -135,7 +135,7 @@ public class adapterSelezioneCaratteristiche extends ArrayAdapter<Caratteristica
 				holder.imgCaratteristica.setImageResource(iresIDCarta);
 	
 				// Sizing is reapplied on every bind, including bindings of recycled rows.
-				adattaLinerLayouts(holder);
+				adattaLinearLayouts(holder);
 			
 			}catch (Exception ex){ 
 				 Log.e("adapterSelezioneCaratteristiche", "Errore nel binding della riga " + position, ex);
@@ -148,7 +148,7 @@ public class adapterSelezioneCaratteristiche extends ArrayAdapter<Caratteristica
 	 * The square side is 15% of the display width, e.g. 1080 px gives 162. The image and text
 	 * grids keep their layout sizes.
 	 */
-	public void adattaLinerLayouts(ViewHolder holder) {
+	public void adattaLinearLayouts(ViewHolder holder) {
 		double larghezzaGridContenitore = ((double)this.widthDisplay) * 0.15;
 		holder.gridContenitoreCarta.getLayoutParams().width=(int) larghezzaGridContenitore;
 		holder.gridContenitoreCarta.getLayoutParams().height=(int) larghezzaGridContenitore;

@@ -93,7 +93,7 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 		// getIdentifier returns 0 when no drawable matches url_immagine.
 		int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine,"drawable", this.activity.getPackageName());
 		holder.imageView.setImageResource(iresIDCarta);
-		adattaLinerLayouts(holder);
+		adattaLinearLayouts(holder);
 		}
     
 		catch (Exception ex){ 
@@ -108,7 +108,7 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 	 * and 90. It reads the layout params rather than a measured height, so the split only works
 	 * out when the layout gives the container a fixed pixel height.
 	 */
-	public void adattaLinerLayouts(ViewHolder holder) {
+	public void adattaLinearLayouts(ViewHolder holder) {
 		double altezzaGridContenitore = holder.gridContenitoreCarta.getLayoutParams().height;
 		
 		double altezzaGridImmagine = altezzaGridContenitore * 0.7;

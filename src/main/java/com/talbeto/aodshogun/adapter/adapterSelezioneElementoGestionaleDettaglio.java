@@ -96,7 +96,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
                 holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
                 holder.imgCartaSmall_left = (ImageView) vi.findViewById(R.id.imgCartaSmall_left);
                 holder.imgCarta = (ImageView) vi.findViewById(R.id.imgCarta);
-                holder.imgCartaSmall_rigth = (ImageView) vi.findViewById(R.id.imgCartaSmall_rigth);
+                holder.imgCartaSmall_right = (ImageView) vi.findViewById(R.id.imgCartaSmall_rigth);
                 holder.lblDescrizioneCarta = (TextView) vi.findViewById(R.id.lblDescrizioneCarta);
                 holder.lblEtiCampo1 = (TextView) vi.findViewById(R.id.lblEtiCampo1);
                 holder.lblEtiCampo2 = (TextView) vi.findViewById(R.id.lblEtiCampo2);
@@ -133,8 +133,8 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
                 imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_left, "drawable", activity.getPackageName());
                 holder.imgCartaSmall_left.setImageResource(imageResource);
 
-                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_rigth, "drawable", activity.getPackageName());
-                holder.imgCartaSmall_rigth.setImageResource(imageResource);
+                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_right, "drawable", activity.getPackageName());
+                holder.imgCartaSmall_right.setImageResource(imageResource);
 
 
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
         public TextView lblTitolo;
         public ImageView imgCartaSmall_left;
         public ImageView imgCarta;
-        public ImageView imgCartaSmall_rigth;
+        public ImageView imgCartaSmall_right;
         public TextView lblDescrizioneCarta;
         public TextView lblEtiCampo1;
         public TextView lblEtiCampo2;

@@ -84,7 +84,7 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 		public LinearLayout gridContenitoreProbabilita;
 
     }
-	public void adattaLinerLayouts(adapterSelezioneAiuto.ViewHolder holder){
+	public void adattaLinearLayouts(adapterSelezioneAiuto.ViewHolder holder){
 	}
 	
 	@Override

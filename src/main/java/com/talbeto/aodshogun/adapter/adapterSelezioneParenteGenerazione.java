@@ -81,7 +81,7 @@ public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGene
 		public LinearLayout gridContenitoreProbabilita;
 
     }
-	public void adattaLinerLayouts(adapterSelezioneAiuto.ViewHolder holder){
+	public void adattaLinearLayouts(adapterSelezioneAiuto.ViewHolder holder){
 	}
 	
 	@Override

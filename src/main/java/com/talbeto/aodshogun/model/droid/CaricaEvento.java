@@ -37,7 +37,7 @@ public class CaricaEvento {
             case ninja_semplice: return new EvNinjaSemplice(id, nome, v, 0, 0, context);
             case partner_incontro: return new EvPartnerEventoDialogo(id, nome, v, 0, 0, s, v, context);
             case partner_incidente_semplice: return new EvPartnerIncidenteSemplice(id, nome, v, 0, 0, s, v, context);
-            case partner_nuovo_semplice: return new EvPartnerNuovoSempice(id, nome, v, 0, 0, context);
+            case partner_nuovo_semplice: return new EvPartnerNuovoSemplice(id, nome, v, 0, 0, context);
             case sudditi_semplice: return new EvSudditiSemplice(id, nome, v, 0, 0, context);
             case summit_leader: return new EvSummitSemplice(id, nome, v, 0, 0, s, v, context);
             // tutorial, catastrofi e righe storiche

@@ -197,7 +197,7 @@ public class CastelloReward extends CastelloElemento {
     }
 	public static void verificaEdAggiornaStatoMissione(int ID_riferimento, boolean completato, Context context) {
 		//1. Prendi missione completa:
-		DatiCastelloElementi missione = DatiCastelloElementi.getElemntoCastelloByID(ID_riferimento,context);
+		DatiCastelloElementi missione = DatiCastelloElementi.getElementoCastelloByID(ID_riferimento,context);
 		MainActivity handler=MainActivity.getInstance();
 		DataBaseBOT db;
 		// Reuse the activity's open database when one exists; otherwise open a local one, which is
@@ -245,7 +245,7 @@ public class CastelloReward extends CastelloElemento {
 	}
 	
 	private void verificaCompletamentoMissione(Context context) {
-		DatiCastelloElementi missione = DatiCastelloElementi.getElemntoCastelloByID(ID_riferimento,context);
+		DatiCastelloElementi missione = DatiCastelloElementi.getElementoCastelloByID(ID_riferimento,context);
 		if(missione!=null) {
 			//controlla se la missione è completa:
 			if(this.id_soggetto_1==0) {

@@ -28,7 +28,7 @@ public class Consigliere {
     /**
      * Costruttore consigliere:
      * @param scelta Scelta associata
-     * @param context Ogggetto Context
+     * @param context Oggetto Context
      */
     public Consigliere(Scelta scelta, Context context)
     {

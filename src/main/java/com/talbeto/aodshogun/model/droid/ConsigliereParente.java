@@ -22,7 +22,7 @@ public class ConsigliereParente extends Consigliere {
      * Costruttore parente consigliere
      * @param scelta Oggetto Scelta di riferimento con le tutte le caratteristiche delle scelte possibili
      * @param idParente ID Univoco del parente all'interno del gioco
-     * @param context Ogggetto Context
+     * @param context Oggetto Context
      */
     public ConsigliereParente(Scelta scelta, int idParente, Context context)
     {

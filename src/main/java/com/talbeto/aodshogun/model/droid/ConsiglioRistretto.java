@@ -23,7 +23,7 @@ public class ConsiglioRistretto {
     /**
      * Costruttore consiglio ristretto:
      * @param listaRistretto parenti appartenenti al consiglio ristretto
-     * @param context Ogggetto Context
+     * @param context Oggetto Context
      */
     public ConsiglioRistretto(ArrayList<DatiCastelloElementi> listaRistretto, Context context)
     {

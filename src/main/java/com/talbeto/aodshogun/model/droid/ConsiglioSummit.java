@@ -23,7 +23,7 @@ public class ConsiglioSummit {
 
     /**
      * Costruttore summit delle fazioni:
-     * @param context Ogggetto Context
+     * @param context Oggetto Context
      */
     public ConsiglioSummit(Context context)
     {

@@ -28,7 +28,7 @@ public class DatiCastelloElementi {
     }
 
     // null se l'elemento non esiste
-    public static DatiCastelloElementi getElemntoCastelloByID(int id, Context context) {
+    public static DatiCastelloElementi getElementoCastelloByID(int id, Context context) {
         ArrayList<DatiCastelloElementi> lista = leggi("SELECT * FROM TB_Dati_Castello_Elementi WHERE id=?", new String[]{String.valueOf(id)}, context);
         return lista.size() > 0 ? lista.get(0) : null;
     }

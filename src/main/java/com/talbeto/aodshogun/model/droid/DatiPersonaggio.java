@@ -560,7 +560,7 @@ public class DatiPersonaggio {
     }
 
     // ritorna l'array list con tutti i dati per i personaggi vivi, filtrati a seconda del tipo personaggio
-    public static ArrayList<DatiPersonaggio> getDatiPersonaggiVivi(int tipo_pesonaggio,Context context)
+    public static ArrayList<DatiPersonaggio> getDatiPersonaggiVivi(int tipo_personaggio,Context context)
     {
         MainActivity mainActivity = MainActivity.getInstance();
 
@@ -576,7 +576,7 @@ public class DatiPersonaggio {
             // Only living characters of the given tipo are selected, ordered by nome.
             final String q = " SELECT * " +
                     " FROM TB_Dati_Personaggio" +
-                    " WHERE tipo=" + String.valueOf(tipo_pesonaggio) +
+                    " WHERE tipo=" + String.valueOf(tipo_personaggio) +
                     " AND vivo=" + String.valueOf(1) +
                     " ORDER BY nome ASC" +
                     "";

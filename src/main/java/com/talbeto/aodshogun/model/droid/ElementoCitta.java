@@ -30,7 +30,7 @@ public class ElementoCitta extends ElementoGestionale {
         descrizione = context.getString(R.string.mng_citta_eti_edifici) + ": " + Gestione.descriviPianoAccumulo(dati.Id, context);
         url_immagine = "citta_livello_" + dati.livello;
         url_immagine_small_left = Gestione.ritratto(dati.sindaco, context);
-        url_immagine_small_rigth = Gestione.ritratto(dati.spia, context);
+        url_immagine_small_right = Gestione.ritratto(dati.spia, context);
         etiCampo1 = context.getString(R.string.mng_citta_eti_livello);
         valoreCampo1 = String.valueOf(dati.livello);
         etiCampo2 = context.getString(R.string.mng_citta_eti_ordine);

@@ -29,7 +29,7 @@ public class ElementoEsercito extends ElementoGestionale {
         descrizione = dati.citta != 0 ? DatiCitta.getCittaByID(dati.citta, context).nome : "";
         url_immagine = "esercito_soldati";
         url_immagine_small_left = Gestione.ritratto(dati.generale, context);
-        url_immagine_small_rigth = Gestione.ritratto(dati.spia, context);
+        url_immagine_small_right = Gestione.ritratto(dati.spia, context);
         etiCampo1 = context.getString(R.string.mng_esercito_eti_soldati);
         valoreCampo1 = String.valueOf(DatiGestione.contaSoldati(dati.Id, context));
         etiCampo2 = context.getString(R.string.mng_citta_eti_livello);

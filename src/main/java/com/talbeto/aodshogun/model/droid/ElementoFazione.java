@@ -34,7 +34,7 @@ public class ElementoFazione extends ElementoGestionale {
         }
         url_immagine = "araldica_" + dati.stemma;
         url_immagine_small_left = Gestione.ritratto(dati.ambasciatore, context);
-        url_immagine_small_rigth = "fazione_stato_" + dati.stato;
+        url_immagine_small_right = "fazione_stato_" + dati.stato;
         etiCampo1 = context.getString(R.string.mng_fazione_eti_citta);
         valoreCampo1 = dati.numCittaControllate + " (" + dati.percCittaControllate + "%)";
         etiCampo2 = context.getString(R.string.mng_fazione_eti_presenza);

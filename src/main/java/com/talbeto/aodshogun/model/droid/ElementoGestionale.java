@@ -13,7 +13,7 @@ public abstract class ElementoGestionale {
     public String descrizione;
     public String url_immagine;
     public String url_immagine_small_left;
-    public String url_immagine_small_rigth;
+    public String url_immagine_small_right;
     public int punteggio3;
     public String valoreCampo1;
     public String valoreCampo2;

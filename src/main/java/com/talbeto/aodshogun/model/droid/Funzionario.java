@@ -37,7 +37,7 @@ public class Funzionario extends Personaggio {
         int livello = getLivelloAbilitaDaSkill(skill);
         descrizione = titolo;
         descEta = context.getString(R.string.albgen_eti_eta).replace("_NUM_", String.valueOf(età));
-        descCompetenza = Utility.getValoreDaChiaveRisorsaFile("mng_funzionari_competenza_eti_" + livello, context) + " " + getFascieSkill().get(livello);
+        descCompetenza = Utility.getValoreDaChiaveRisorsaFile("mng_funzionari_competenza_eti_" + livello, context) + " " + getFasceSkill().get(livello);
         descSkill = String.format(Locale.US, "%02d", skill);
     }
 
@@ -53,7 +53,7 @@ public class Funzionario extends Personaggio {
     }
 
     /** Etichette delle fasce di skill, una per livello: "(0-19)" ... "(80-100)". */
-    public static ArrayList<String> getFascieSkill() {
+    public static ArrayList<String> getFasceSkill() {
         ArrayList<String> fasce = new ArrayList<>();
         for (int i = 0; i < SOGLIE_SKILL.length; i++) {
             int massimo = (i + 1 < SOGLIE_SKILL.length) ? SOGLIE_SKILL[i + 1] - 1 : 100;

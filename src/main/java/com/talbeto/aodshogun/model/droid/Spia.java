@@ -58,7 +58,7 @@ public class Spia extends Funzionario {
      */
     public String getDescrizioneBonusSpia() {
         String testo="";
-        ArrayList<String> elenco = Funzionario.getFascieSkill();
+        ArrayList<String> elenco = Funzionario.getFasceSkill();
         String stringaRanghi="";
         for (int i=0; i<elenco.size();i++) {
             stringaRanghi = stringaRanghi + " " + Utility.getValoreDaChiaveRisorsaFile("mng_funzionari_competenza_eti_" + String.valueOf(i),context) + " " + elenco.get(i) + ", ";

@@ -1,6 +1,6 @@
 package com.talbeto.aodshogun.model.droid;
 
-// Event class ids (id_classe). ev_caratteristica = EvValoreCaratteristica (stored as ev_caratteristica + characteristic), summit_leader = EvSummitSemplice, leader_incontro = EvLeaderEventoDialogo, partner_incontro = EvPartnerEventoDialogo, harem_semplice = EvHaremMatrimonioSemplice, partner_nuovo_semplice = EvPartnerNuovoSempice; the others name their Ev* class, the catastrophes or the sovereign death.
+// Event class ids (id_classe). ev_caratteristica = EvValoreCaratteristica (stored as ev_caratteristica + characteristic), summit_leader = EvSummitSemplice, leader_incontro = EvLeaderEventoDialogo, partner_incontro = EvPartnerEventoDialogo, harem_semplice = EvHaremMatrimonioSemplice, partner_nuovo_semplice = EvPartnerNuovoSemplice; the others name their Ev* class, the catastrophes or the sovereign death.
 public enum tipoClasse {
     ev_caratteristica, summit_leader, tutorial_semplice, mortesovrano_semplice, consiglio_semplice, corruzione_semplice,
     harakiri_semplice, harem_semplice, ladricorte_semplice, leader_incontro, morteimprovvisa_semplice, nascita_semplice,

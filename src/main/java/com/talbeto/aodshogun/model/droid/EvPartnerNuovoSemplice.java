@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * young. getTitolo must run before getScene because it loads the sovereign's age. Without it
  * anniSovrano stays 0 and only the too-young choice appears.
  */
-public class EvPartnerNuovoSempice extends Evento {
+public class EvPartnerNuovoSemplice extends Evento {
 
-	public EvPartnerNuovoSempice(int _id, String _nome, int _probabilita,
+	public EvPartnerNuovoSemplice(int _id, String _nome, int _probabilita,
 			int _annoMinimo, int _annoMassimo, Context c) {
 		super(_id, _nome, _probabilita, _annoMinimo, _annoMassimo, c);
 	}
