@@ -25,14 +25,14 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 
 	private LayoutInflater inflater=null;
 	private Activity activity;
-	private ArrayList<BattagliaIndicatore> lselezioneCaratteristica;
+	private ArrayList<BattagliaIndicatore> lselezioneIndicatore;
 	private int widthDisplay;
 	
-	public adapterSelezioneBattagliaIndicatore(Activity activity,	int textViewResourceId, ArrayList<BattagliaIndicatore> lselezioneCaratteristica, int width){
-		super(activity, textViewResourceId,lselezioneCaratteristica);
+	public adapterSelezioneBattagliaIndicatore(Activity activity,	int textViewResourceId, ArrayList<BattagliaIndicatore> lselezioneIndicatore, int width){
+		super(activity, textViewResourceId,lselezioneIndicatore);
 		try{
 			 this.activity=activity;
-			 this.lselezioneCaratteristica=lselezioneCaratteristica;
+			 this.lselezioneIndicatore=lselezioneIndicatore;
 			 this.widthDisplay=width;
 			 inflater = (LayoutInflater)activity. getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} 
@@ -42,7 +42,7 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 	}
 	
 	public int getCount(){
-		return lselezioneCaratteristica.size();
+		return lselezioneIndicatore.size();
 	}
 
 	public BattagliaIndicatore getItem(BattagliaIndicatore position){
@@ -93,14 +93,14 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 				}
 	
 				
-				holder.lblTitolo.setText(lselezioneCaratteristica.get(position).titolo);
-				holder.lblIndicatore.setText(lselezioneCaratteristica.get(position).indicatore);
+				holder.lblTitolo.setText(lselezioneIndicatore.get(position).titolo);
+				holder.lblIndicatore.setText(lselezioneIndicatore.get(position).indicatore);
 				
 				// getIdentifier returns 0 when no drawable matches url_immagine.
-				int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneCaratteristica.get(position).url_immagine,"drawable", this.activity.getPackageName());
+				int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneIndicatore.get(position).url_immagine,"drawable", this.activity.getPackageName());
 				// punteggio goes to the bar unscaled, so it is read on the 0 to 100 scale that the
 				// next line sets.
-				holder.progressBarCaratteristica.setProgress(lselezioneCaratteristica.get(position).punteggio);
+				holder.progressBarCaratteristica.setProgress(lselezioneIndicatore.get(position).punteggio);
 				holder.progressBarCaratteristica.setMax(100);
 				holder.imgCaratteristica.setImageResource(iresIDCarta);
 	

@@ -24,13 +24,13 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 
 	private LayoutInflater inflater=null;
 	private Activity activity;
-	private ArrayList<CartaDossier> lselezioneEspansione;
+	private ArrayList<CartaDossier> lselezioneCarta;
 
 	public adapterSelezioneCarta(Activity activity,	int textViewResourceId, ArrayList<CartaDossier> _lselezioneAziende){
 		super(activity, textViewResourceId,_lselezioneAziende);
 		try{
 			 this.activity=activity;
-			 this.lselezioneEspansione=_lselezioneAziende;
+			 this.lselezioneCarta=_lselezioneAziende;
 			 inflater = (LayoutInflater)activity. getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} 
 		catch (Exception ex){ 
@@ -41,7 +41,7 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 	
 
 	public int getCount(){
-		return lselezioneEspansione.size();
+		return lselezioneCarta.size();
 	}
 
 	public CartaDossier getItem(CartaDossier position){
@@ -87,11 +87,11 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 					holder=(ViewHolder)vi.getTag();
 				}
 	
-		holder.display_name.setText(lselezioneEspansione.get(position).titolo);
-		holder.display_descrizione.setText(lselezioneEspansione.get(position).descrizione);
-		holder.display_tipologia.setText(lselezioneEspansione.get(position).tipo);
+		holder.display_name.setText(lselezioneCarta.get(position).titolo);
+		holder.display_descrizione.setText(lselezioneCarta.get(position).descrizione);
+		holder.display_tipologia.setText(lselezioneCarta.get(position).tipo);
 		// getIdentifier returns 0 when no drawable matches url_immagine.
-		int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine,"drawable", this.activity.getPackageName());
+		int iresIDCarta=this.activity.getResources().getIdentifier(lselezioneCarta.get(position).url_immagine,"drawable", this.activity.getPackageName());
 		holder.imageView.setImageResource(iresIDCarta);
 		adattaLinearLayouts(holder);
 		}

@@ -27,7 +27,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
      */
     private LayoutInflater inflater = null;
 
-    private ArrayList<ElementoGestionale> lselezioneEspansione;
+    private ArrayList<ElementoGestionale> lselezioneElemento;
     private Activity activity;
 
 // Metodi
@@ -40,7 +40,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
 
         try {
             this.activity = activity;
-            this.lselezioneEspansione = elementiEspansione;
+            this.lselezioneElemento = elementiEspansione;
 
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
     }
 
     public int getCount() {
-        return lselezioneEspansione.size();
+        return lselezioneElemento.size();
     }
 
     /**
@@ -113,27 +113,27 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
                 // Runs for new and recycled rows alike. Despite the indentation, only the line
                 // above belongs to the else. Every field must be set here, or a recycled row keeps
                 // the previous item's text.
-                holder.lblEtiSuperiore.setText(lselezioneEspansione.get(position).etiSuperiore);
-                holder.lblTitolo.setText(lselezioneEspansione.get(position).titolo);
-                holder.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-                holder.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-                holder.lblEtiCampo1.setText(lselezioneEspansione.get(position).etiCampo1);
-                holder.lblEtiCampo2.setText(lselezioneEspansione.get(position).etiCampo2);
-                holder.lblEtiCampo3.setText(lselezioneEspansione.get(position).etiCampo3);
-                holder.lblValoreCampo1.setText(lselezioneEspansione.get(position).valoreCampo1);
-                holder.lblValoreCampo2.setText(lselezioneEspansione.get(position).valoreCampo2);
-                holder.lblValoreCampo3.setText(lselezioneEspansione.get(position).valoreCampo3);
-                holder.lblEtiInferiore.setText(lselezioneEspansione.get(position).etiInferiore);
+                holder.lblEtiSuperiore.setText(lselezioneElemento.get(position).etiSuperiore);
+                holder.lblTitolo.setText(lselezioneElemento.get(position).titolo);
+                holder.lblDescrizioneCarta.setText(lselezioneElemento.get(position).descrizione);
+                holder.lblDescrizioneCarta.setText(lselezioneElemento.get(position).descrizione);
+                holder.lblEtiCampo1.setText(lselezioneElemento.get(position).etiCampo1);
+                holder.lblEtiCampo2.setText(lselezioneElemento.get(position).etiCampo2);
+                holder.lblEtiCampo3.setText(lselezioneElemento.get(position).etiCampo3);
+                holder.lblValoreCampo1.setText(lselezioneElemento.get(position).valoreCampo1);
+                holder.lblValoreCampo2.setText(lselezioneElemento.get(position).valoreCampo2);
+                holder.lblValoreCampo3.setText(lselezioneElemento.get(position).valoreCampo3);
+                holder.lblEtiInferiore.setText(lselezioneElemento.get(position).etiInferiore);
 
                 // getIdentifier looks up a drawable by name in this package and returns 0 when
                 // none exists.
-                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
+                imageResource = activity.getResources().getIdentifier(lselezioneElemento.get(position).url_immagine, "drawable", activity.getPackageName());
                 holder.imgCarta.setImageResource(imageResource);
 
-                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_left, "drawable", activity.getPackageName());
+                imageResource = activity.getResources().getIdentifier(lselezioneElemento.get(position).url_immagine_small_left, "drawable", activity.getPackageName());
                 holder.imgCartaSmall_left.setImageResource(imageResource);
 
-                imageResource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine_small_right, "drawable", activity.getPackageName());
+                imageResource = activity.getResources().getIdentifier(lselezioneElemento.get(position).url_immagine_small_right, "drawable", activity.getPackageName());
                 holder.imgCartaSmall_right.setImageResource(imageResource);
 
 

@@ -26,7 +26,7 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
      */
     private LayoutInflater inflater = null;
 
-    private ArrayList<Funzionario> lselezioneEspansione;
+    private ArrayList<Funzionario> lselezioneFunzionario;
     private Activity activity;
 
 // Metodi
@@ -37,7 +37,7 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
         try {
             this.activity = activity;
             // The same list was handed to ArrayAdapter, so both see the same size.
-            this.lselezioneEspansione = espansioni;
+            this.lselezioneFunzionario = espansioni;
 
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
     }
 
     public int getCount() {
-        return lselezioneEspansione.size();
+        return lselezioneFunzionario.size();
     }
 
     /**
@@ -89,16 +89,16 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
 
             // The image is bound before any text. If this step throws, no text field is updated,
             // and a recycled row keeps the previous item's text.
-            imageResource = lselezioneEspansione.get(position).url_immagine == null ? 0
-                    : activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
+            imageResource = lselezioneFunzionario.get(position).url_immagine == null ? 0
+                    : activity.getResources().getIdentifier(lselezioneFunzionario.get(position).url_immagine, "drawable", activity.getPackageName());
             holder.image.setImageResource(imageResource);
 
-            holder.lblTitolo.setText(lselezioneEspansione.get(position).nomeCompleto);
-            holder.lblCosto.setText(lselezioneEspansione.get(position).descCosto);
-            holder.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-            holder.lblDescrizioneEta.setText(lselezioneEspansione.get(position).descEta);
-            holder.lblDescrizioneCompetenza.setText(lselezioneEspansione.get(position).descCompetenza);
-            holder.lblSkill.setText(lselezioneEspansione.get(position).descSkill);
+            holder.lblTitolo.setText(lselezioneFunzionario.get(position).nomeCompleto);
+            holder.lblCosto.setText(lselezioneFunzionario.get(position).descCosto);
+            holder.lblDescrizioneCarta.setText(lselezioneFunzionario.get(position).descrizione);
+            holder.lblDescrizioneEta.setText(lselezioneFunzionario.get(position).descEta);
+            holder.lblDescrizioneCompetenza.setText(lselezioneFunzionario.get(position).descCompetenza);
+            holder.lblSkill.setText(lselezioneFunzionario.get(position).descSkill);
 
 
         } catch (Exception e) {

@@ -23,16 +23,16 @@ import java.util.ArrayList;
 public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 	private Activity 						activity;
     private LayoutInflater 			inflater;
-	private ArrayList<Parente> 			lselezioneEspansione;
+	private ArrayList<Parente> 			lselezioneParente;
 
 	
 	public adapterSelezioneParente(Activity activityIn, int textViewResourceId, 
-							ArrayList<Parente> listaselezioneEspansione) {
-		super(activityIn, textViewResourceId, listaselezioneEspansione);
+							ArrayList<Parente> listaselezioneParente) {
+		super(activityIn, textViewResourceId, listaselezioneParente);
 		try {
 			
 			activity = activityIn;
-			lselezioneEspansione = listaselezioneEspansione;
+			lselezioneParente = listaselezioneParente;
 			// Each instance of this adapter keeps its own inflater, taken from the activity
 			// given to its constructor.
 			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -45,7 +45,7 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 	 * The row count follows the constructor's list. That list is held by reference, so later
 	 * changes to it change the count.
 	 */
-	public int getCount() { return lselezioneEspansione.size();	}
+	public int getCount() { return lselezioneParente.size();	}
 
 	/**
 	 * This overload takes an item, not a position, and returns it unchanged.
@@ -122,27 +122,27 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 	    		// on each call.
 	    		view = (ViewHolder) convertView.getTag();
 	    	}
-    		view.lblSuccessione.setText(lselezioneEspansione.get(position).successione);
-    		view.lblTitolo.setText(lselezioneEspansione.get(position).nomeCompleto);
+    		view.lblSuccessione.setText(lselezioneParente.get(position).successione);
+    		view.lblTitolo.setText(lselezioneParente.get(position).nomeCompleto);
     		// The title prefix is added only when titolo is non-null and non-empty. For titolo "A"
     		// and nomeCompleto "B" the label reads "A B"; otherwise it stays "B".
-    		if (lselezioneEspansione.get(position).titolo!=null && !lselezioneEspansione.get(position).titolo.equals("")){
-    			String s = lselezioneEspansione.get(position).titolo + " " +
-    					lselezioneEspansione.get(position).nomeCompleto;
+    		if (lselezioneParente.get(position).titolo!=null && !lselezioneParente.get(position).titolo.equals("")){
+    			String s = lselezioneParente.get(position).titolo + " " +
+    					lselezioneParente.get(position).nomeCompleto;
     			view.lblTitolo.setText(s);
     		}
-    		view.lblDescrizioneEta.setText(lselezioneEspansione.get(position).descEta);
-    		view.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-    		view.lblDescrizioneParentela.setText(lselezioneEspansione.get(position).descParentela);
-    		view.probabilita.setText(lselezioneEspansione.get(position).probabilita);
+    		view.lblDescrizioneEta.setText(lselezioneParente.get(position).descEta);
+    		view.lblDescrizioneCarta.setText(lselezioneParente.get(position).descrizione);
+    		view.lblDescrizioneParentela.setText(lselezioneParente.get(position).descParentela);
+    		view.probabilita.setText(lselezioneParente.get(position).probabilita);
 
     		// Drawables are looked up by name at runtime. getIdentifier returns 0 when no drawable
     		// has that name.
-    		int resource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine,
+    		int resource = activity.getResources().getIdentifier(lselezioneParente.get(position).url_immagine,
 				"drawable", activity.getPackageName());
     		view.image.setImageResource(resource);
 
-    		int resource2 = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_atteggiamento,
+    		int resource2 = activity.getResources().getIdentifier(lselezioneParente.get(position).url_atteggiamento,
 				"drawable", activity.getPackageName());
     		view.imgLealta.setImageResource(resource2);
 

@@ -27,23 +27,23 @@ public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGene
      * Per instance, from the activity given to the constructor.
      */
     private LayoutInflater 			inflater;
-	private ArrayList<ParenteGenerazione> 	lselezioneEspansione;
+	private ArrayList<ParenteGenerazione> 	lselezioneGenerazione;
 
 	
 	public adapterSelezioneParenteGenerazione(Activity activityIn, int textViewResourceId, 
-							ArrayList<ParenteGenerazione> listaselezioneEspansione) {
-		super(activityIn, textViewResourceId, listaselezioneEspansione);
+							ArrayList<ParenteGenerazione> listaselezioneGenerazione) {
+		super(activityIn, textViewResourceId, listaselezioneGenerazione);
 		try {
 			
 			activity = activityIn;
-			lselezioneEspansione = listaselezioneEspansione;
+			lselezioneGenerazione = listaselezioneGenerazione;
 			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} catch (Exception ex) {
 		}
 	}
 
 	
-	public int getCount() { return lselezioneEspansione.size();	}
+	public int getCount() { return lselezioneGenerazione.size();	}
 
 	/**
 	 * This overload takes a Parente and returns it. It does not override
@@ -120,15 +120,15 @@ public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGene
 	    	}
     		// Every label is reassigned on each call, because a recycled row still carries the
     		// previous item's text.
-    		view.lblCosto.setText(lselezioneEspansione.get(position).desc_costo);
-    		view.lblTitolo.setText(lselezioneEspansione.get(position).titolo);
-    		view.lblDescrizioneFasciaEta.setText(lselezioneEspansione.get(position).desc_fascia);
-    		view.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-    		view.lblDescrizioneEffetti.setText(lselezioneEspansione.get(position).desc_omaggio);
-    		view.lblTipologia.setText(lselezioneEspansione.get(position).desc_tipo);
+    		view.lblCosto.setText(lselezioneGenerazione.get(position).desc_costo);
+    		view.lblTitolo.setText(lselezioneGenerazione.get(position).titolo);
+    		view.lblDescrizioneFasciaEta.setText(lselezioneGenerazione.get(position).desc_fascia);
+    		view.lblDescrizioneCarta.setText(lselezioneGenerazione.get(position).descrizione);
+    		view.lblDescrizioneEffetti.setText(lselezioneGenerazione.get(position).desc_omaggio);
+    		view.lblTipologia.setText(lselezioneGenerazione.get(position).desc_tipo);
 
     		// The image name is resolved to a drawable id at runtime, and an unknown name gives 0.
-    		int resource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine, "drawable", activity.getPackageName());
+    		int resource = activity.getResources().getIdentifier(lselezioneGenerazione.get(position).url_immagine, "drawable", activity.getPackageName());
     		view.image.setImageResource(resource);
 
 		} catch (Exception ex) {

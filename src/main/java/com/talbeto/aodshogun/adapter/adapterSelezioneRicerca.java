@@ -22,23 +22,23 @@ import java.util.ArrayList;
 public class adapterSelezioneRicerca extends ArrayAdapter<Ricerca> {
 	private Activity 						activity;
     private LayoutInflater 			inflater;
-	private ArrayList<Ricerca> 			lselezioneTalento;
+	private ArrayList<Ricerca> 			lselezioneRicerca;
 
 	
 	public adapterSelezioneRicerca(Activity activityIn, int textViewResourceId, 
-							ArrayList<Ricerca> listaselezioneTalento) {
-		super(activityIn, textViewResourceId, listaselezioneTalento);
+							ArrayList<Ricerca> listaselezioneRicerca) {
+		super(activityIn, textViewResourceId, listaselezioneRicerca);
 		try {
 			
 			activity = activityIn;
-			lselezioneTalento = listaselezioneTalento;
+			lselezioneRicerca = listaselezioneRicerca;
 			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} catch (Exception ex) {
 		}
 	}
 
 	
-	public int getCount() { return lselezioneTalento.size();	}
+	public int getCount() { return lselezioneRicerca.size();	}
 
 	public Ricerca getItem(Ricerca position) {	return position; }
 
@@ -81,24 +81,24 @@ public class adapterSelezioneRicerca extends ArrayAdapter<Ricerca> {
 	    		view = (ViewHolder) convertView.getTag();
 	    	}
 	    	
-    		view.lblTitolo.setText(lselezioneTalento.get(position).titolo);
-    		view.lblDescrizione.setText(lselezioneTalento.get(position).descrizione);
-    		view.lblDescrizioneEffetto.setText(lselezioneTalento.get(position).descrizioneEffetti);
+    		view.lblTitolo.setText(lselezioneRicerca.get(position).titolo);
+    		view.lblDescrizione.setText(lselezioneRicerca.get(position).descrizione);
+    		view.lblDescrizioneEffetto.setText(lselezioneRicerca.get(position).descrizioneEffetti);
 
     		//MODIFICA IMMAGINE IN BASE A URL_IMMAGINE
-    		int resourceTalenteImg = activity.getResources().getIdentifier(lselezioneTalento.get(position).url_immagine,
+    		int resourceImg = activity.getResources().getIdentifier(lselezioneRicerca.get(position).url_immagine,
 				"drawable", activity.getPackageName());
 
 			//progress barra talento
-			double somma = (double) (lselezioneTalento.get(position).punteggio + 0) / (lselezioneTalento.get(position).max_punti + 0);
+			double percentuale = (double) lselezioneRicerca.get(position).punteggio / lselezioneRicerca.get(position).max_punti;
 			// Progress uses a 0–100 scale: punteggio over max_punti in floating point, times 100,
 			// truncated by the int cast. For example, 3 of 8 gives 0.375, then 37.5, then 37. A
 			// zero max_punti does not throw: 0/0 gives NaN, which casts to 0, and a positive score
 			// gives Infinity, which casts to Integer.MAX_VALUE.
-			somma = somma*100;
-			view.progressBarTalento.setProgress((int)somma);
+			percentuale = percentuale*100;
+			view.progressBarTalento.setProgress((int)percentuale);
     		
-    		view.imgTalento.setImageResource(resourceTalenteImg);
+    		view.imgTalento.setImageResource(resourceImg);
 
 		} catch (Exception ex) {
 			Log.e("adapterSelezioneRicerca", "Errore nel binding della riga " + position, ex);

@@ -92,13 +92,13 @@ public class adapterSelezioneTalento extends ArrayAdapter<Talento> {
 					"drawable", activity.getPackageName());
 
 			//progress barra talento
-			double somma = (double) (lselezioneTalento.get(position).punteggio + 0) / (lselezioneTalento.get(position).max_punti + 0);
+			double percentuale = (double) lselezioneTalento.get(position).punteggio / lselezioneTalento.get(position).max_punti;
 			// Percentage of max_punti reached, truncated toward zero. For example, 5 of 20 gives
 			// 0.25, then 25. Because the division is floating point, a zero max_punti yields NaN
 			// (0 points, cast to 0) or Infinity (cast to Integer.MAX_VALUE) instead of an
 			// exception.
-			somma = somma*100;
-			view.progressBarTalento.setProgress((int)somma);
+			percentuale = percentuale*100;
+			view.progressBarTalento.setProgress((int)percentuale);
 
     		view.imgTalento.setImageResource(resourceTalenteImg);
 

@@ -26,23 +26,23 @@ public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
      * Per instance, from the activity given to the constructor.
      */
     private LayoutInflater 			inflater;
-	private ArrayList<DatiEventoPartita> 	lselezioneEspansione;
+	private ArrayList<DatiEventoPartita> 	lselezioneEvento;
 
 	
 	public adapterSelezioneTimeline(Activity activityIn, int textViewResourceId, 
-							ArrayList<DatiEventoPartita> listaselezioneEspansione) {
-		super(activityIn, textViewResourceId, listaselezioneEspansione);
+							ArrayList<DatiEventoPartita> listaselezioneEvento) {
+		super(activityIn, textViewResourceId, listaselezioneEvento);
 		try {
 			
 			activity = activityIn;
-			lselezioneEspansione = listaselezioneEspansione;
+			lselezioneEvento = listaselezioneEvento;
 			inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		} catch (Exception ex) {
 		}
 	}
 
 	
-	public int getCount() { return lselezioneEspansione.size();	}
+	public int getCount() { return lselezioneEvento.size();	}
 
 	/**
 	 * This overload takes an item and returns it. ArrayAdapter.getItem(int) is not overridden.
@@ -104,15 +104,15 @@ public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
 	    		// are set.
 	    		view = (ViewHolder) convertView.getTag();
 	    	}
-    		view.lblPeriodo.setText(lselezioneEspansione.get(position).periodo);
-    		view.lblTitolo.setText(lselezioneEspansione.get(position).titolo);
-    		view.lblDescrizioneCarta.setText(lselezioneEspansione.get(position).descrizione);
-    		view.lblStagione.setText(lselezioneEspansione.get(position).stagione);
+    		view.lblPeriodo.setText(lselezioneEvento.get(position).periodo);
+    		view.lblTitolo.setText(lselezioneEvento.get(position).titolo);
+    		view.lblDescrizioneCarta.setText(lselezioneEvento.get(position).descrizione);
+    		view.lblStagione.setText(lselezioneEvento.get(position).stagione);
 
 			// The image is resolved by name at runtime. getIdentifier returns 0 when no drawable
 			// has that name.
 			view.image.setImageDrawable(null);
-			int resource = activity.getResources().getIdentifier(lselezioneEspansione.get(position).url_immagine,
+			int resource = activity.getResources().getIdentifier(lselezioneEvento.get(position).url_immagine,
 				"drawable", activity.getPackageName());
     		view.image.setImageResource(resource);
 
