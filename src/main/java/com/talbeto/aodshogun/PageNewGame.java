@@ -348,7 +348,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
             //segno la partita come in corso
             appSettings.getset_boolean(getApplicationContext(), "Partita_inCorso", false, true, true);
             //salvo il livello difficolta
-            appSettings.getset_integer(getApplicationContext(), "LivelloDifficolta", 1, true, livelloDifficolta);
+            appSettings.getset_integer(getApplicationContext(), "LivelloDifficolta", appSettings.LivelloDifficolta_Default, true, livelloDifficolta);
 
             //salvo il nome della fazione
             FazioneGiocatore fazione = new FazioneGiocatore(context);
@@ -421,7 +421,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
     private void predisponeAtto1(boolean attivareAtto) {
         // The year is set to one before the act start read from settings, even when the act is not
         // activated, so the last call in predisponeAtti decides the final year.
-        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_1_INIZIO", 1197, false, 0) - 1);
+        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_1_INIZIO", appSettings.ATTO_1_INIZIO_Default, false, 0) - 1);
         if (attivareAtto) {
             db.aggiornaParametro(tipoParametro.atto, 1);
             Atto atto1 = new Atto(1, context);
@@ -432,7 +432,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
     }
 
     private void predisponeAtto2(boolean attivareAtto) {
-        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_2_INIZIO", 1297, false, 0) - 1);
+        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_2_INIZIO", appSettings.ATTO_2_INIZIO_Default, false, 0) - 1);
         if (attivareAtto) {
             db.aggiornaParametro(tipoParametro.atto, 2);
             Atto atto2 = new Atto(2, context);
@@ -446,7 +446,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
     }
 
     private void predisponeAtto3(boolean attivareAtto) {
-        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_3_INIZIO", 1402, false, 0) - 1);
+        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_3_INIZIO", appSettings.ATTO_3_INIZIO_Default, false, 0) - 1);
         if (attivareAtto) {
             db.aggiornaParametro(tipoParametro.atto, 3);
             Atto atto3 = new Atto(3, context);
@@ -460,7 +460,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
     }
 
     private void predisponeAtto4(boolean attivareAtto) {
-        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_4_INIZIO", 1532, false, 0) - 1);
+        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_4_INIZIO", appSettings.ATTO_4_INIZIO_Default, false, 0) - 1);
         if (attivareAtto) {
             db.aggiornaParametro(tipoParametro.atto, 4);
             Atto atto4 = new Atto(4, context);
@@ -474,7 +474,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
     }
 
     private void predisponeAtto5(boolean attivareAtto) {
-        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_5_INIZIO", 1692, false, 0) - 1);
+        db.aggiornaParametro(tipoParametro.anno, appSettings.getset_integer(context, "ATTO_5_INIZIO", appSettings.ATTO_5_INIZIO_Default, false, 0) - 1);
         if (attivareAtto) {
             db.aggiornaParametro(tipoParametro.atto, 5);
             Atto atto5 = new Atto(5, context);
@@ -578,17 +578,17 @@ public class PageNewGame extends CulturaAppCompatActivity {
      */
     private void reimpostaInizioAtti() {
         //reimposto i default
-        appSettings.getset_integer(context, "ATTO_1_INIZIO", 1197, true, Atto.ATTO_1_INIZIO());
-        appSettings.getset_integer(context, "ATTO_1_FINE", 1292, true, Atto.ATTO_1_FINE());
-        appSettings.getset_integer(context, "ATTO_2_INIZIO", 1297, true, Atto.ATTO_2_INIZIO());
-        appSettings.getset_integer(context, "ATTO_2_FINE", 1397, true, Atto.ATTO_2_FINE());
-        appSettings.getset_integer(context, "ATTO_3_INIZIO", 1402, true, Atto.ATTO_3_INIZIO());
-        appSettings.getset_integer(context, "ATTO_3_FINE", 1527, true, Atto.ATTO_3_FINE());
-        appSettings.getset_integer(context, "ATTO_4_INIZIO", 1532, true, Atto.ATTO_4_INIZIO());
-        appSettings.getset_integer(context, "ATTO_4_FINE", 1687, true, Atto.ATTO_4_FINE());
-        appSettings.getset_integer(context, "ATTO_5_INIZIO", 1692, true, Atto.ATTO_5_INIZIO());
-        appSettings.getset_integer(context, "ATTO_5_FINE", 1857, true, Atto.ATTO_5_FINE());
-        appSettings.getset_integer(context, "ATTO_6_INIZIO", 1861, true, Atto.ATTO_6_INIZIO());
+        appSettings.getset_integer(context, "ATTO_1_INIZIO", appSettings.ATTO_1_INIZIO_Default, true, Atto.ATTO_1_INIZIO());
+        appSettings.getset_integer(context, "ATTO_1_FINE", appSettings.ATTO_1_FINE_Default, true, Atto.ATTO_1_FINE());
+        appSettings.getset_integer(context, "ATTO_2_INIZIO", appSettings.ATTO_2_INIZIO_Default, true, Atto.ATTO_2_INIZIO());
+        appSettings.getset_integer(context, "ATTO_2_FINE", appSettings.ATTO_2_FINE_Default, true, Atto.ATTO_2_FINE());
+        appSettings.getset_integer(context, "ATTO_3_INIZIO", appSettings.ATTO_3_INIZIO_Default, true, Atto.ATTO_3_INIZIO());
+        appSettings.getset_integer(context, "ATTO_3_FINE", appSettings.ATTO_3_FINE_Default, true, Atto.ATTO_3_FINE());
+        appSettings.getset_integer(context, "ATTO_4_INIZIO", appSettings.ATTO_4_INIZIO_Default, true, Atto.ATTO_4_INIZIO());
+        appSettings.getset_integer(context, "ATTO_4_FINE", appSettings.ATTO_4_FINE_Default, true, Atto.ATTO_4_FINE());
+        appSettings.getset_integer(context, "ATTO_5_INIZIO", appSettings.ATTO_5_INIZIO_Default, true, Atto.ATTO_5_INIZIO());
+        appSettings.getset_integer(context, "ATTO_5_FINE", appSettings.ATTO_5_FINE_Default, true, Atto.ATTO_5_FINE());
+        appSettings.getset_integer(context, "ATTO_6_INIZIO", appSettings.ATTO_6_INIZIO_Default, true, Atto.ATTO_6_INIZIO());
         appSettings.getset_integer(context, "ATTO_6_FINE", appSettings.ATTO_6_FINE_Default, true, Atto.ATTO_6_FINE());
     }
 }

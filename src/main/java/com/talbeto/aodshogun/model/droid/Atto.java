@@ -49,29 +49,29 @@ public class Atto {
      * Default year bounds per act. There are gaps of a few years between acts, and act 6 ends 999
      * years past Parametri.ANNO_FINALE().
      */
-    public static int ATTO_1_INIZIO() { return 1197; }
-    public static int ATTO_1_FINE() { return 1292; }
+    public static int ATTO_1_INIZIO() { return appSettings.ATTO_1_INIZIO_Default; }
+    public static int ATTO_1_FINE() { return appSettings.ATTO_1_FINE_Default; }
     public static int ATTO_2_INIZIO() {
-        return 1297;
+        return appSettings.ATTO_2_INIZIO_Default;
     }
     public static int ATTO_2_FINE() {
-        return 1397;
+        return appSettings.ATTO_2_FINE_Default;
     }
     public static int ATTO_3_INIZIO() {
-        return 1402;
+        return appSettings.ATTO_3_INIZIO_Default;
     }
     public static int ATTO_3_FINE() {
-        return 1527;
+        return appSettings.ATTO_3_FINE_Default;
     }
     public static int ATTO_4_INIZIO() {
-        return 1532;
+        return appSettings.ATTO_4_INIZIO_Default;
     }
     public static int ATTO_4_FINE() {
-        return 1687;
+        return appSettings.ATTO_4_FINE_Default;
     }
-    public static int ATTO_5_INIZIO() { return 1692; }
-    public static int ATTO_5_FINE() { return 1857; }
-    public static int ATTO_6_INIZIO() { return 1861; }
+    public static int ATTO_5_INIZIO() { return appSettings.ATTO_5_INIZIO_Default; }
+    public static int ATTO_5_FINE() { return appSettings.ATTO_5_FINE_Default; }
+    public static int ATTO_6_INIZIO() { return appSettings.ATTO_6_INIZIO_Default; }
     public static int ATTO_6_FINE() { return Parametri.ANNO_FINALE()+999; }
 
     public Atto(int atto, Context context) {
@@ -424,7 +424,7 @@ public class Atto {
                     // Factions with equal traits keep the raw roll of 20-35. Each unit of trait
                     // difference removes 3.
                     int modificatore = (Utility.getNumero(20, 35) - (Math.abs(fazione.temperamento - fazioneDestinatario.temperamento) * 3) - (Math.abs(fazione.politica_estera - fazioneDestinatario.politica_estera) * 3) - (Math.abs(fazione.liv_sfida - fazioneDestinatario.liv_sfida) * 3));
-                    listaRelazioniDaInserire.add(new DatiFazioneRelazioni(fazione.Id, fazioneDestinatario.Id, annoCorrente, trimestreCorrente, 999, 1, modificatore, titoloDiplomatica, registroDiplomatica, 0, 0, 0, context));
+                    listaRelazioniDaInserire.add(new DatiFazioneRelazioni(fazione.Id, fazioneDestinatario.Id, annoCorrente, trimestreCorrente, 999, Parametri.STATO_TREGUA(), modificatore, titoloDiplomatica, registroDiplomatica, 0, 0, 0, context));
                 }
             }
         }
@@ -498,7 +498,7 @@ public class Atto {
         // The difficulty setting plus one sets how strong the change is, and the objective result
         // sets its sign and count. With difficulty 1 and not every objective taken, 3 traits
         // change with strength -2. With every objective taken, 4 traits change with strength +2.
-        int changeOfCaratteristiche = appSettings.getset_integer(context, "LivelloDifficolta", 1, false, 0) + 1;
+        int changeOfCaratteristiche = appSettings.getset_integer(context, "LivelloDifficolta", appSettings.LivelloDifficolta_Default, false, 0) + 1;
         int numMinimoCaratteristicheDaSostituire = 0;
         if (!(numCittaObiettivoConquistate == numCittaObiettivo)) {
             numMinimoCaratteristicheDaSostituire = changeOfCaratteristiche + 1;
@@ -578,7 +578,7 @@ public class Atto {
             bonus = 250;
         else
             bonus = 500;
-        scoreChiusuraAtto = (numCittaObiettivoConquistate*100) + (appSettings.getset_integer(this.context, "LivelloDifficolta", 1, false, 0) * 50) + bonus;
+        scoreChiusuraAtto = (numCittaObiettivoConquistate*100) + (appSettings.getset_integer(this.context, "LivelloDifficolta", appSettings.LivelloDifficolta_Default, false, 0) * 50) + bonus;
         // The last act always scores the fixed maximum, whatever the progress.
         if (num_atto == 6)
             scoreChiusuraAtto = Parametri.ATTO_CONCLUSIONE_PUNTI_PROGRESSO_MAX();

@@ -55,13 +55,13 @@ public class Catastrofe {
         int lieve = 0;
         int grave = 0;
         // Only 0 and 2 are matched below; 1 and every other value take the else branch.
-        int DIFFICOLTA = appSettings.getset_integer(context, "LivelloDifficolta", 1, false, 0);
+        int difficolta = appSettings.getset_integer(context, "LivelloDifficolta", appSettings.LivelloDifficolta_Default, false, 0);
         // Level 0 gives -2/-3, level 2 gives -4/-5, and anything else gives -3/-5. Grave is -5 on
         // both of the harder settings, so only lieve changes between them.
-        if (DIFFICOLTA == 0) {
+        if (difficolta == 0) {
             lieve = -2;
             grave = -3;
-        } else if (DIFFICOLTA == 2) {
+        } else if (difficolta == 2) {
             lieve = -4;
             grave = -5;
         } else {
@@ -249,22 +249,22 @@ public class Catastrofe {
         // score times its modifier shortens it, and so does the guest's parametro1 when guest 2 is
         // present. Example: base 4, score 1, modifier 1 and parametro1 1 give 4 - 1 - 1 = 2. No
         // floor is applied, so large reductions can bring it to zero or below.
-        int TEMPO_ESECUZIONE = Parametri.NUM_TRIMESTRI_CATASTROFI();
+        int tempoEsecuzione = Parametri.NUM_TRIMESTRI_CATASTROFI();
         Talento talentoLogistica = new Talento(tipoTalento.talento_logistica, context);
         // Only a positive score shortens the duration; zero or a negative score leaves it
         // unchanged.
         if (talentoLogistica.punteggio > 0) {
-            TEMPO_ESECUZIONE = TEMPO_ESECUZIONE - (talentoLogistica.punteggio * talentoLogistica.modificatore);
+            tempoEsecuzione = tempoEsecuzione - (talentoLogistica.punteggio * talentoLogistica.modificatore);
         }
         boolean presenzaOspite = DatiCastelloElementi.verificaEsistenzaOspite(2, context);
         if (presenzaOspite) {
             CastelloOspite castelloOspite = new CastelloOspite(0, 2, 0, 0, context);
-            TEMPO_ESECUZIONE = TEMPO_ESECUZIONE - castelloOspite.parametro1;
+            tempoEsecuzione = tempoEsecuzione - castelloOspite.parametro1;
         }
 
         // tipo + "" passes the enum name as the effect id. influenzePercentuali is always empty
         // here, so only trait influences reach the effect.
-        effetto = new Effetto(tipo + "", titolo, descrizione, url_immagine, TEMPO_ESECUZIONE, influenzeCaratteristiche, influenzePercentuali, tipoEffetto.aturni);
+        effetto = new Effetto(tipo + "", titolo, descrizione, url_immagine, tempoEsecuzione, influenzeCaratteristiche, influenzePercentuali, tipoEffetto.aturni);
     }
 
 

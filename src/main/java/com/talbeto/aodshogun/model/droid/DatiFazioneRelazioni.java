@@ -84,7 +84,7 @@ public class DatiFazioneRelazioni {
 	public static int calcolaStatoConFazione(int idFazioneA, int idFazioneB, Context myContext){
 
 		// stato predefinito se non ci sono eventi tra le due fazioni
-		int stato = 1;
+		int stato = Parametri.STATO_TREGUA();
 		DataBaseBOT db;
 		MainActivity myMainActivity = MainActivity.getInstance();
 

@@ -153,7 +153,7 @@ public class Personaggio {
                 url_immagine = this.getImmagineFunzionario(numImg, Parametri.TIPO_PERS_AMBASCIATORE());
             }
             // tipi 10, 11 e amante secondario: immagine da partner
-            else if (dp.tipo == 10 || dp.tipo == 11 || dp.tipo == Parametri.TIPO_PERS_AMANTE_SECONDARIO()) {
+            else if (dp.tipo == Sovrano.TIPO_PERS_PARTNER_SOVRANO || dp.tipo == 11 || dp.tipo == Parametri.TIPO_PERS_AMANTE_SECONDARIO()) {
                 // Surname of the player's dynasty from settings, empty when never stored. A
                 // partner who shares it is shown with family art; otherwise noble or villager art
                 // is used.
