@@ -51,7 +51,7 @@ import java.util.ArrayList;
  */
 public class PageCastello extends CulturaAppCompatActivity {
     static final int[] CODICI_TITOLI = {11, 12, 13, 14, 21, 22, 23, 24, 31, 32, 33, 34, 41, 42, 43, 44, 51, 52, 53, 54};
-    // gli ospiti il cui bonus e' letto dal primo commit (Catastrofe, Spia)
+    // gli ospiti il cui bonus e' letto da Catastrofe e Spia
     static final int[] CODICI_OSPITI = {2, 13};
 
     public Context context;
@@ -215,7 +215,7 @@ public class PageCastello extends CulturaAppCompatActivity {
     static ArrayList<ConsigliereParente> consiglieri = new ArrayList<>();
 
     /**
-     * Il primo commit non dice chi consiglia quale scelta: Consigliere legge la sua chiave da
+     * Chi consiglia quale scelta: Consigliere legge la sua chiave da
      * descFallimento, che gli Ev* usano per il testo. Qui la chiave e' la prima caratteristica
      * toccata dalla scelta (dinastia, cioe' il sovrano, se non ne tocca) e un parente con un titolo
      * del castello puo' intervenire al suo posto (ConsigliereParente).

@@ -155,7 +155,7 @@ public class ManagementTest {
         int soldati = DatiGestione.contaSoldati(esercito.Id, context);
         completa(azione(es, tipoCodaProduzione.esercito_arruola_unita));
         assertEquals(soldati + Esercito.UNITA_PER_LIVELLO * esercito.livello, DatiGestione.contaSoldati(esercito.Id, context));
-        // senza altri miglioramenti l'esercito resta accampato (regola del primo commit)
+        // senza altri miglioramenti l'esercito resta accampato (DatiCodaProduzione)
         assertEquals(Parametri.ES_STATO_ACCAMPATO_INATTESA(), DatiEsercito.getDatiEsercitoByID(esercito.Id, context).stato);
     }
 

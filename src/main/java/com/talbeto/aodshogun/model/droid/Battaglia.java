@@ -28,7 +28,7 @@ public class Battaglia {
         int idCitta = esercitoG1.citta != 0 ? esercitoG1.citta : esercitoG2.citta;
         citta = idCitta != 0 ? DatiCitta.getCittaByID(idCitta, context) : null;
         clima = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
-        // il primo commit non da' un terreno alle regioni: l'area della regione ne sceglie uno dei quattro
+        // le regioni non hanno un terreno: l'area della regione ne sceglie uno dei quattro
         terreno = DatiRegione.getDatiRegione(esercitoG1.regione, context).area % 4;
         // il nemico sceglie a caso una delle formazioni d'attacco
         formazioneG2 = BattagliaFormazione.generaFormazione(Utility.getNumero(1, 8));

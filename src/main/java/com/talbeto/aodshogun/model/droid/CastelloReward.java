@@ -201,7 +201,7 @@ public class CastelloReward extends CastelloElemento {
 		MainActivity handler=MainActivity.getInstance();
 		DataBaseBOT db;
 		// Reuse the activity's open database when one exists; otherwise open a local one, which is
-		// closed at 219.
+		// closed at the end of this method.
 		if(handler!=null) {
 			db=handler.getDb();
 		}else {
@@ -224,8 +224,8 @@ public class CastelloReward extends CastelloElemento {
 				int anno = now.year().get();
 				int mese = now.monthOfYear().get();
 				int giorno = now.dayOfMonth().get();
-				// Zero padding keeps the string in the yyyyMMdd form parsed at 198 and 236. Month
-				// 3 and day 7 become "03" and "07".
+				// Zero padding keeps the string in the yyyyMMdd form that dtf parses. Month 3 and
+				// day 7 become "03" and "07".
 				String dataCompletato = String.valueOf(anno) + String.format(Locale.US, "%02d", mese) + String.format(Locale.US, "%02d", giorno);
 				
 				//salva record con stato

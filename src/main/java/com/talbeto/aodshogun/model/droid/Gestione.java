@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Gestione {
 
-    // Il primo commit non da' durate ne' costi: ogni azione dura TURNI_AZIONE turni (un passaggio
+    // Durate e costi: ogni azione dura TURNI_AZIONE turni (un passaggio
     // di livello tanti turni quanto il nuovo livello, la produzione un anno) e non costa nulla.
     public static final int TURNI_AZIONE = 2;
     public static final int TURNI_PRODUZIONE = 4;
@@ -159,7 +159,7 @@ public class Gestione {
             }
         } else if (el instanceof ElementoFazione) {
             DatiFazione f = ((ElementoFazione) el).dati;
-            // missioni del primo commit: tregua (3) con chi e' in guerra, altrimenti richiesta di tributo
+            // missioni: tregua (3) con chi e' in guerra, altrimenti richiesta di tributo
             if (f.Id != 0 && f.ambasciatore != 0
                     && DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipoCodaProduzione.fazione_missione), f.Id, context) == null) {
                 int missione = f.stato == Parametri.STATO_GUERRA() ? 3 : Parametri.MISDIP_RICHIESTA_TRIBUTO();
@@ -338,7 +338,7 @@ public class Gestione {
     }
 
     /**
-     * Nuovo funzionario del tipo dato. Il primo commit non dice come nasce la competenza: a caso tra 0 e 100.
+     * Nuovo funzionario del tipo dato, con la competenza a caso tra 0 e 100.
      */
     public static int assumiFunzionario(int tipo, Context context) {
         tipoPersonaggio tp = tipoPersonaggio.f_ambasciatore;

@@ -217,7 +217,7 @@ public class Turno {
     }
 
     /**
-     * Il primo commit non dice quando arriva una catastrofe: ogni anno la probabilita' in
+     * Quando arriva una catastrofe: ogni anno la probabilita' in
      * percentuale e' pari agli anni passati dall'ultima (o dall'inizio della partita).
      */
     void generaCatastrofe() {

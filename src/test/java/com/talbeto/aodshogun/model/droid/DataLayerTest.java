@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Scrive con DataBaseBOT e rilegge con i Dati* del primo commit (nessuna MainActivity: ogni
+ * Scrive con DataBaseBOT e rilegge con i Dati* (nessuna MainActivity: ogni
  * lettore apre e chiude la propria connessione mentre quella del test resta aperta).
  */
 @RunWith(RobolectricTestRunner.class)
