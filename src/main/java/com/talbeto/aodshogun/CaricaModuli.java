@@ -209,8 +209,7 @@ public class CaricaModuli {
 
 
     public static ArrayList<String> verificaPromozioniDispositivo() {
-        ArrayList<String> listaPromozioniOttenute = new ArrayList<>();
-        return listaPromozioniOttenute;
+        return new ArrayList<>();
     }
 
     /**
@@ -233,8 +232,7 @@ public class CaricaModuli {
         int numero4 = random.nextInt(max - min + 1) + min;
 
         // Composizione della chiave con i numeri generati
-        String chiave = Integer.toString(numero1) + "-" + Integer.toString(numero2) + "-" + Integer.toString(numero3) + "-" + Integer.toString(numero4);
-        return chiave;
+        return Integer.toString(numero1) + "-" + Integer.toString(numero2) + "-" + Integer.toString(numero3) + "-" + Integer.toString(numero4);
 
     }
 
@@ -245,8 +243,7 @@ public class CaricaModuli {
         int minimo = 10;
         int massimo = 30;
         Random random = new Random();
-        Integer numeroCasuale = random.nextInt(massimo - minimo + 1) + minimo;
-        return numeroCasuale;
+        return random.nextInt(massimo - minimo + 1) + minimo;
     }
 
     /**

@@ -37,6 +37,7 @@ import com.talbeto.aodshogun.model.droid.Personaggio;
 import com.talbeto.aodshogun.model.droid.Sovrano;
 import com.talbeto.aodshogun.model.droid.Stagione;
 import com.talbeto.aodshogun.model.droid.Tratto;
+import com.talbeto.aodshogun.model.droid.Turno;
 import com.talbeto.aodshogun.model.droid.Utility;
 import com.talbeto.aodshogun.model.droid.tipoClasse;
 import com.talbeto.aodshogun.model.droid.tipoEffetto;
@@ -364,17 +365,16 @@ public class PageNewGame extends CulturaAppCompatActivity {
             int anno_attuale = DatiParametri.getValoreParametro(tipoParametro.anno, context);
             int trimestre_attuale = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
             //scrivo che e' stato letto l'evento 0
-            DatiEventoPartita TMP = new DatiEventoPartita(capitolo0.Id, capitolo0.id_classe, capitolo0.timeline, capitolo0.titolo, capitolo0.descrizione, anno_attuale, trimestre_attuale, 0, capitolo0.priorita, "", capitolo0.url_immagine, Stagione.getNomeStagione(trimestre_attuale, context), 0, context);
+            DatiEventoPartita capitoloLetto = new DatiEventoPartita(capitolo0.Id, capitolo0.id_classe, capitolo0.timeline, capitolo0.titolo, capitolo0.descrizione, anno_attuale, trimestre_attuale, 0, capitolo0.priorita, "", capitolo0.url_immagine, Stagione.getNomeStagione(trimestre_attuale, context), 0, context);
             // Records chapter 0 as already read in the current year and trimester, so it is not
             // presented again.
-            db.inserisciDatiEventoPartita(TMP);
+            db.inserisciDatiEventoPartita(capitoloLetto);
 
             //salvo i dati personali del Sovrano
             generaPrimoSovrano(nome, cognome, sesso, numImg);
 
             //passo alla schermata successiva
-            Intent intent5 = new Intent(getApplicationContext(), PageGame.class);
-            startActivity(intent5);
+            startActivity(new Intent(getApplicationContext(), PageGame.class));
             finish();
         }
     }
@@ -438,8 +438,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
             Atto atto2 = new Atto(2, context);
             atto2.inizializzaAtto();
             //creo il primo esercito
-            DatiFazione TMP = DatiFazione.getFazioneByID(0, context);
-            Esercito.creaEsercito(TMP, 2, 1, 2, 2, true, context);
+            DatiFazione giocatore = DatiFazione.getFazioneByID(0, context);
+            Esercito.creaEsercito(giocatore, 2, 1, 2, 2, true, context);
         } else {
             db.aggiornaParametro(tipoParametro.atto, 0);
         }
@@ -452,8 +452,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
             Atto atto3 = new Atto(3, context);
             atto3.inizializzaAtto();
             //creo il primo esercito
-            DatiFazione TMP = DatiFazione.getFazioneByID(0, context);
-            Esercito.creaEsercito(TMP, 3, 1, 3, 3, true, context);
+            DatiFazione giocatore = DatiFazione.getFazioneByID(0, context);
+            Esercito.creaEsercito(giocatore, 3, 1, 3, 3, true, context);
         } else {
             db.aggiornaParametro(tipoParametro.atto, 0);
         }
@@ -466,8 +466,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
             Atto atto4 = new Atto(4, context);
             atto4.inizializzaAtto();
             //creo il primo esercito
-            DatiFazione TMP = DatiFazione.getFazioneByID(0, context);
-            Esercito.creaEsercito(TMP, 4, 1, 4, 4, true, context);
+            DatiFazione giocatore = DatiFazione.getFazioneByID(0, context);
+            Esercito.creaEsercito(giocatore, 4, 1, 4, 4, true, context);
         } else {
             db.aggiornaParametro(tipoParametro.atto, 0);
         }
@@ -480,8 +480,8 @@ public class PageNewGame extends CulturaAppCompatActivity {
             Atto atto5 = new Atto(5, context);
             atto5.inizializzaAtto();
             //creo il primo esercito
-            DatiFazione TMP = DatiFazione.getFazioneByID(0, context);
-            Esercito.creaEsercito(TMP, 5, 1, 5, 5, true, context);
+            DatiFazione giocatore = DatiFazione.getFazioneByID(0, context);
+            Esercito.creaEsercito(giocatore, 5, 1, 5, 5, true, context);
         } else {
             db.aggiornaParametro(tipoParametro.atto, 0);
         }
@@ -557,7 +557,7 @@ public class PageNewGame extends CulturaAppCompatActivity {
             for (InfluenzaCaratteristiche car : tmp.effetto.listaInfluenzaCaratteristiche) {
                 DatiEffettoModifiche modifica = new DatiEffettoModifiche((int) ultimo_id, car.tipoCar + "", car.modificatore);
                 db.inserisciDatiEffettoModifica(modifica, context);
-                com.talbeto.aodshogun.model.droid.Turno.modificaCaratteristica(car.tipoCar, car.modificatore, context);
+                Turno.modificaCaratteristica(car.tipoCar, car.modificatore, context);
             }
             //infine salvo i modificatori alla probabilita' degli eventi
             for (InfluenzaPercentuali perc : tmp.effetto.listaInfluenzaPercentuali) {

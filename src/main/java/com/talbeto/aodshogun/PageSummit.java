@@ -182,7 +182,7 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
     } 
     
     public void bttnVideo_Click(View vista){
-    	assegnaXPVideoReward_fase1(true); //cliccato su Video, non dal messaggio che invita a usare i reward video quando non si hanno xp a sufficienza. 
+    	richiediVideoRewardXP(true); //cliccato su Video, non dal messaggio che invita a usare i reward video quando non si hanno xp a sufficienza. 
     } 
 
     
@@ -199,7 +199,7 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
 	 }
     
     
-  public void assegnaXPVideoReward_fase1(boolean videoOK){
+  public void richiediVideoRewardXP(boolean videoOK){
 	  
 	  numVideoReward = DatiParametri.getValoreParametro(tipoParametro.video, context); 
   	// The limit message appears once the stored count has reached the maximum, so the year pays
@@ -215,7 +215,7 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
     	myAppContext.rewardedGoogleAd_Show(PageSummit.this, new AMob.AdMobRewardedListener()	{
     		@Override
     		public void earnedReward() {
-    			assegnaXPVideoReward_fase2();
+    			assegnaXPVideoReward();
     		}
 
 			@Override
@@ -227,10 +227,10 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
     	
   } 
   
-  public void assegnaXPVideoReward_fase2(){
+  public void assegnaXPVideoReward(){
 	  
 	  // The count is read again from storage because this runs later from the ad callback, not
-	  // together with the check in phase one.
+	  // together with the check in richiediVideoRewardXP.
 	  numVideoReward = DatiParametri.getValoreParametro(tipoParametro.video, context); 
   	// The video counter goes up by one before the XP is granted.
   	db.aggiornaParametro(tipoParametro.video, numVideoReward + 1); 
@@ -405,7 +405,7 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
 				 new DialogInterface.OnClickListener() {
 					 @Override
 					 public void onClick(DialogInterface dialog, int id) {
-						 assegnaXPVideoReward_fase1(false);
+						 richiediVideoRewardXP(false);
 					 }
 				 }).setNeutralButton(context.getString(R.string.Messaggio_VisitaStore_Acquistami_Cancella),
 				 new DialogInterface.OnClickListener() {

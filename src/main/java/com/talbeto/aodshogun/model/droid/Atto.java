@@ -557,8 +557,7 @@ public class Atto {
             segno = (influenzaCaratteristica.modificatore > 0 ? "+" : "");
             descEffettiAtto += Caratteristica.getTitolo(influenzaCaratteristica.tipoCar, this.context) + " " + segno + String.valueOf(influenzaCaratteristica.modificatore) + "; ";
         }
-        Effetto effettoChiusuraAtto = new Effetto("atto"+num_atto, context.getString(R.string.mng_evs_atto_fine_titolo) + " " + titolo, context.getString(R.string.mng_evs_atto_fine_desc_effetto), url_effetto, Parametri.ATTO_CONCLUSIONE_EFFETTO_TRIMESTRI_DURATA(), listaInfluenzeCaratteristiche, null, tipoEffetto.aturni);
-        return effettoChiusuraAtto;
+        return new Effetto("atto"+num_atto, context.getString(R.string.mng_evs_atto_fine_titolo) + " " + titolo, context.getString(R.string.mng_evs_atto_fine_desc_effetto), url_effetto, Parametri.ATTO_CONCLUSIONE_EFFETTO_TRIMESTRI_DURATA(), listaInfluenzeCaratteristiche, null, tipoEffetto.aturni);
     }
 
     /**

@@ -350,8 +350,7 @@ public class DatiEsercito {
                 mDB.closeDB();
             }
         }
-        ArrayList<DatiEsercito> mListaEsercitiCompleta = DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
-        return mListaEsercitiCompleta;
+        return DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
     }
 
 
@@ -607,8 +606,7 @@ public class DatiEsercito {
                 mDB.closeDB();
             }
         }
-        ArrayList<DatiEsercito> mListaEsercitiCompleta = DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
-        return mListaEsercitiCompleta;
+        return DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
     }
 
     /**
@@ -670,8 +668,7 @@ public class DatiEsercito {
             }
         }
 
-        ArrayList<DatiEsercito> mListaEsercitiCompleta = DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
-        return mListaEsercitiCompleta;
+        return DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
     }
 
 
@@ -736,8 +733,7 @@ public class DatiEsercito {
             }
         }
 
-        ArrayList<DatiEsercito> mListaEsercitiCompleta = DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
-        return mListaEsercitiCompleta;
+        return DatiEsercito.completaDatiUnitaEserciti(mListaEserciti, mContext);
     }
 
     /**

@@ -606,8 +606,7 @@ public class DatiEventoPartita {
      */
     public static int calcolaTrimestriUltimoAccadimento(String codiceEventoSituazione, int anno, int trimestre, Context paramContext){
 
-        int trimestriSituazione = SingletonDati.getInstance().getValoreEventoPartita(codiceEventoSituazione, anno, trimestre, paramContext);
-        return trimestriSituazione;
+        return SingletonDati.getInstance().getValoreEventoPartita(codiceEventoSituazione, anno, trimestre, paramContext);
 
     }
 

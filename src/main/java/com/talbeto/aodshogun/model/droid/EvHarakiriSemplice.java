@@ -178,8 +178,7 @@ public class EvHarakiriSemplice extends Evento {
 
     @Override
     public String generaDescrizioneFallimento(int i){
-        String s ="";
-        return s;
+        return "";
     }
     @Override
     public String generaDescrizioneSuccesso(int i){
@@ -189,8 +188,7 @@ public class EvHarakiriSemplice extends Evento {
     }
     @Override
     public ArrayList<tipoCaratteristica> getCaratteristiche(int i){
-        ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<>();
-        return caratteristiche;
+        return new ArrayList<>();
     }
 
     /**

@@ -185,8 +185,7 @@ public class EvHaremMatrimonioSemplice extends Evento {
 
     @Override
     public String generaDescrizioneFallimento(int i){
-        String s ="";
-        return s;
+        return "";
     }
     @Override
     public String generaDescrizioneSuccesso(int i){
@@ -196,8 +195,7 @@ public class EvHaremMatrimonioSemplice extends Evento {
     }
     @Override
     public ArrayList<tipoCaratteristica> getCaratteristiche(int i){
-        ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<>();
-        return caratteristiche;
+        return new ArrayList<>();
     }
     /**
      * Each rank gains one of its two listed characteristics. impatto is getValore(3), getValore(2)

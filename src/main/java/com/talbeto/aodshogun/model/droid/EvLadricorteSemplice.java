@@ -139,8 +139,7 @@ public class EvLadricorteSemplice extends Evento {
      */
     @Override
     public ArrayList<tipoCaratteristica> getCaratteristiche(int scenaCorrente) {
-        final ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<tipoCaratteristica>();
-        return caratteristiche;
+        return new ArrayList<tipoCaratteristica>();
     }
 
     /**

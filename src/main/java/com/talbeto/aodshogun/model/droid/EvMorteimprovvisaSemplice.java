@@ -56,8 +56,7 @@ public class EvMorteimprovvisaSemplice extends Evento {
      * The index is ignored, so every choice shares the scene-1 success text.
      */
     public String generaDescrizioneSuccesso(int indiceScena){
-        String descrizione = context.getString(R.string.morteimprovvisa_semplice_scena_1_successo);
-        return descrizione;
+        return context.getString(R.string.morteimprovvisa_semplice_scena_1_successo);
     }
     public String generaDescrizioneFallimento(int indiceScena){
         String descrizione = context.getString(R.string.morteimprovvisa_semplice_scena_1_fallimento);
@@ -94,16 +93,13 @@ public class EvMorteimprovvisaSemplice extends Evento {
         return descrizione;
     }
     public ArrayList<tipoCaratteristica> getCaratteristiche(int indiceScena){
-        ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<>();
-        return caratteristiche;
+        return new ArrayList<>();
     }
     public ArrayList<InfluenzaCaratteristiche> getBenefici(int indiceScelta){
-        ArrayList<InfluenzaCaratteristiche> benefici = new ArrayList<>();
-        return benefici;
+        return new ArrayList<>();
     }
     public ArrayList<InfluenzaCaratteristiche> getPossibiliCosti(int indiceScelta){
-        ArrayList<InfluenzaCaratteristiche> costi = new ArrayList<>();
-        return costi;
+        return new ArrayList<>();
     }
     public String generaImmagine(int indiceScena){
         return "evento_malattia_semplice";

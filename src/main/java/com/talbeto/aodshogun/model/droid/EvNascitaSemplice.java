@@ -104,16 +104,13 @@ public class EvNascitaSemplice extends Evento {
         return descrizione;
     }
     public ArrayList<tipoCaratteristica> getCaratteristiche(int indiceScena){
-        ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<>();
-        return caratteristiche;
+        return new ArrayList<>();
     }
     public ArrayList<InfluenzaCaratteristiche> getBenefici(int indiceScelta){
-        ArrayList<InfluenzaCaratteristiche> benefici = new ArrayList<>();
-        return benefici;
+        return new ArrayList<>();
     }
     public ArrayList<InfluenzaCaratteristiche> getPossibiliCosti(int indiceScelta){
-        ArrayList<InfluenzaCaratteristiche> costi = new ArrayList<>();
-        return costi;
+        return new ArrayList<>();
     }
     public String generaImmagine(int indiceScena){
         return "evento_nascita_semplice";

@@ -135,8 +135,7 @@ public class EvNinjaSemplice extends Evento {
         return descrizione;
     }
     public ArrayList<tipoCaratteristica> getCaratteristiche(int indiceScena){
-        ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<>();
-        return caratteristiche;
+        return new ArrayList<>();
     }
     public ArrayList<InfluenzaCaratteristiche> getBenefici(int indiceScelta){
         ArrayList<InfluenzaCaratteristiche> benefici = new ArrayList<>();

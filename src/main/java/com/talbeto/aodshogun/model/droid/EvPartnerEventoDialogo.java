@@ -228,8 +228,7 @@ public class EvPartnerEventoDialogo extends Evento {
 	@Override
 	public ArrayList<tipoCaratteristica> getCaratteristiche(
 			int id_scelta) {
-		ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<tipoCaratteristica>();
-		return caratteristiche;
+		return new ArrayList<tipoCaratteristica>();
 	}
 	
 	@Override
@@ -250,14 +249,12 @@ public class EvPartnerEventoDialogo extends Evento {
 
 	@Override
 	public String generaImmagine(int numeroScena){
-		String urlImmagine = "evento_partner_incontro";
-		return urlImmagine;
+		return "evento_partner_incontro";
 	}
 
 	@Override
 	public ArrayList<InfluenzaCaratteristiche> getBenefici(int id_scelta) {
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
-		return oPeso;
+		return new ArrayList<InfluenzaCaratteristiche>();
 	}
 	
 	@Override
@@ -334,8 +331,7 @@ public class EvPartnerEventoDialogo extends Evento {
 	
 	@Override
 	public boolean getEventoStorico() {
-		boolean isStorico = false;
-		return isStorico;
+		return false;
 	}
 
 }

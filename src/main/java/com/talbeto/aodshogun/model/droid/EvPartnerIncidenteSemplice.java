@@ -188,8 +188,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	 */
 	@Override
 	public String generaDescrizioneFallimento(int id_scelta) {
-		String descrizione = "";
-		return descrizione;
+		return "";
 	}
 
 	@Override
@@ -226,8 +225,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	@Override
 	public ArrayList<tipoCaratteristica> getCaratteristiche(
 			int id_scelta) {
-		ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<tipoCaratteristica>();
-		return caratteristiche;
+		return new ArrayList<tipoCaratteristica>();
 	}
 	
 	
@@ -237,8 +235,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	 */
 	@Override
 	public String generaImmagine(int numeroScena){
-		String urlImmagine = urlImmaginePartner;		
-		return urlImmagine;
+		return urlImmaginePartner;
 	}
 	
 	@Override
@@ -255,8 +252,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	
 	@Override
 	public ArrayList<InfluenzaCaratteristiche> getBenefici(int id_scelta) {
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
-		return oPeso;
+		return new ArrayList<InfluenzaCaratteristiche>();
 	}
 	
 	@Override
@@ -317,8 +313,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	
 	@Override
 	public boolean getEventoStorico() {
-		boolean isStorico = false;
-		return isStorico;
+		return false;
 	}
 
 }

@@ -37,8 +37,7 @@ public class EvPartnerNuovoSemplice extends Evento {
 	int anniSovrano = 0;
 	@Override
 	public String getSoggetto() {
-		String stringa = "";
-		return stringa;
+		return "";
 	}
 
 	@Override
@@ -147,8 +146,7 @@ public class EvPartnerNuovoSemplice extends Evento {
 
 	@Override
 	public String generaDescrizioneFallimento(int id_scelta) {
-		String descrizione = "";
-		return descrizione;
+		return "";
 	}
 
 	@Override
@@ -160,8 +158,7 @@ public class EvPartnerNuovoSemplice extends Evento {
 	@Override
 	public ArrayList<tipoCaratteristica> getCaratteristiche(
 			int id_scelta) {
-		ArrayList<tipoCaratteristica> caratteristiche = new ArrayList<tipoCaratteristica>();
-		return caratteristiche;
+		return new ArrayList<tipoCaratteristica>();
 	}
 	
 	@Override
@@ -198,8 +195,7 @@ public class EvPartnerNuovoSemplice extends Evento {
 
 	@Override
 	public ArrayList<InfluenzaCaratteristiche> getBenefici(int id_scelta) {
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
-		return oPeso;
+		return new ArrayList<InfluenzaCaratteristiche>();
 	}
 	
 	@Override
@@ -211,14 +207,12 @@ public class EvPartnerNuovoSemplice extends Evento {
 	
 	@Override
 	public String generaImmagine(int numeroScena){
-		String urlImmagine = "evento_partner_nuovo";
-		return urlImmagine;
+		return "evento_partner_nuovo";
 	}
 
 	@Override
 	public boolean getEventoStorico() {
-		boolean isStorico = false;
-		return isStorico;
+		return false;
 	}
 
 }
