@@ -139,8 +139,8 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         // Every method reads ppc, so the intent must carry the "ppc" extra.
         ppc = (ParametriPannelloChat) intent.getSerializableExtra("ppc");
 
-        progBar = (ProgressBar) findViewById(R.id.progressBar);
-        View riquadroChat = (View)findViewById(R.id.riquadroChat);
+        progBar = findViewById(R.id.progressBar);
+        View riquadroChat = findViewById(R.id.riquadroChat);
         riquadroChat.setVisibility(View.INVISIBLE);
         TextView textView_wait =  findViewById(R.id.textView_wait);
 
@@ -309,23 +309,23 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
 
 
         //inizializzo oggetti pagina
-        riquadroScrittura = (LinearLayout) findViewById(R.id.riquadroScrittura);
-        riquadroEsci = (LinearLayout) findViewById(R.id.riquadroEsci);
-        bttnEsci = (Button) findViewById(R.id.bttnEsci);
+        riquadroScrittura = findViewById(R.id.riquadroScrittura);
+        riquadroEsci = findViewById(R.id.riquadroEsci);
+        bttnEsci = findViewById(R.id.bttnEsci);
         bttnEsci.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gestioneAds();
             }
         });
-        buttonSend = (Button) findViewById(R.id.buttonSend);
-        lblChatProgresso = (TextView) findViewById(R.id.lblChatProgresso);
-        lblEtichettaStatus = (TextView) findViewById(R.id.lblEtichettaStatus);
-        lblStatus = (TextView) findViewById(R.id.lblStatus);
-        imgPersonaggio = (ImageView) findViewById(R.id.imgPersonaggio);
-        listView = (ListView) findViewById(R.id.listView1);
+        buttonSend = findViewById(R.id.buttonSend);
+        lblChatProgresso = findViewById(R.id.lblChatProgresso);
+        lblEtichettaStatus = findViewById(R.id.lblEtichettaStatus);
+        lblStatus = findViewById(R.id.lblStatus);
+        imgPersonaggio = findViewById(R.id.imgPersonaggio);
+        listView = findViewById(R.id.listView1);
 
-        LinearLayout layoutImmagineChat = (LinearLayout) findViewById(R.id.layoutImmagineChat);
+        LinearLayout layoutImmagineChat = findViewById(R.id.layoutImmagineChat);
         // The layout becomes a square whose side is the shorter screen dimension divided by 1.4.
         // For example, 1080 by 2340 gives 1080 / 1.4 = 771 px.
         adattaLinearLayout(layoutImmagineChat, 1.4);
@@ -339,7 +339,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         chatArrayAdapter = new ChatArrayAdapter(context, R.layout.activity_chat_singlemessage, parenteSelezionato.url_immagine);
         listView.setAdapter(chatArrayAdapter);
 
-        chatText = (EditText) findViewById(R.id.chatText);
+        chatText = findViewById(R.id.chatText);
         chatText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -85,26 +85,26 @@ public class PageNewGame extends CulturaAppCompatActivity {
     }
 
     public void collegaElementi() {
-        lblNome = (TextView) findViewById(R.id.lblNome);
+        lblNome = findViewById(R.id.lblNome);
         lblNome.setText("1/5 " + context.getString(R.string.eti_dinastia_nome));
-        lblDescrizione = (TextView) findViewById(R.id.lblDescrizione);
-        txtNome = (EditText) findViewById(R.id.txtNome);
-        bttnContinua = (Button) findViewById(R.id.bttnContinua);
-        bttnCambiaAraldica = (Button) findViewById(R.id.bttnCambiaAraldica);
-        imgAraldica = (ImageView) findViewById(R.id.imgAraldica);
-        lblDescrizioneImgAraldica = (TextView) findViewById(R.id.lblDescrizioneImgAraldica);
+        lblDescrizione = findViewById(R.id.lblDescrizione);
+        txtNome = findViewById(R.id.txtNome);
+        bttnContinua = findViewById(R.id.bttnContinua);
+        bttnCambiaAraldica = findViewById(R.id.bttnCambiaAraldica);
+        imgAraldica = findViewById(R.id.imgAraldica);
+        lblDescrizioneImgAraldica = findViewById(R.id.lblDescrizioneImgAraldica);
         // Starts at heraldry image 1 of NUM_IMG_ARALDICA.
         lblDescrizioneImgAraldica.setText(String.valueOf(numImg + "/" + String.valueOf(Parametri.NUM_IMG_ARALDICA())));
         imgAraldica.setBackgroundResource(Utility.getDrawableDaChiaveRisorsaFile("araldica_" + String.valueOf(numImg), context));
-        comboSesso = (Spinner) findViewById(R.id.comboSesso);
-        contenitoreSesso = (LinearLayout) findViewById(R.id.contenitoreSesso);
+        comboSesso = findViewById(R.id.comboSesso);
+        contenitoreSesso = findViewById(R.id.contenitoreSesso);
         comboSesso.setVisibility(View.GONE);
         contenitoreSesso.setVisibility(View.GONE);
-        comboAtto = (Spinner) findViewById(R.id.comboAtto);
+        comboAtto = findViewById(R.id.comboAtto);
         comboAtto.setVisibility(View.GONE);
-        contenitoreAtto = (LinearLayout) findViewById(R.id.contenitoreAtto);
-        comboDifficolta = (Spinner) findViewById(R.id.comboDifficolta);
-        contenitoreDifficolta = (LinearLayout) findViewById(R.id.contenitoreDifficolta);
+        contenitoreAtto = findViewById(R.id.contenitoreAtto);
+        comboDifficolta = findViewById(R.id.comboDifficolta);
+        contenitoreDifficolta = findViewById(R.id.contenitoreDifficolta);
         comboDifficolta.setVisibility(View.GONE);
         contenitoreDifficolta.setVisibility(View.GONE);
 

@@ -56,8 +56,8 @@ public class PagePotenziamenti extends CulturaAppCompatActivity implements GPlay
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 
-        txtXP = (TextView) findViewById(R.id.txtXP);
-        lstPotenziamenti = (ListView) findViewById(R.id.lstPotenziamenti);
+        txtXP = findViewById(R.id.txtXP);
+        lstPotenziamenti = findViewById(R.id.lstPotenziamenti);
         lstPotenziamenti.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -150,29 +150,29 @@ public class PageSummit extends CulturaAppCompatActivity implements android.cont
   }
     
     private void collegaElementi(){
-        gridPotenziamento = (LinearLayout) findViewById(R.id.gridPotenziamento);
-        lblDescrizione = (TextView) findViewById(R.id.lblDescrizione);
-        lblSpiegazione = (TextView) findViewById(R.id.lblSpiegazione);
-        imgSummit = (ImageView)findViewById(R.id.imgSummit);
+        gridPotenziamento = findViewById(R.id.gridPotenziamento);
+        lblDescrizione = findViewById(R.id.lblDescrizione);
+        lblSpiegazione = findViewById(R.id.lblSpiegazione);
+        imgSummit = findViewById(R.id.imgSummit);
 
-        lblEtiMembri = (TextView) findViewById(R.id.lblEtiMembri);
-        lblMembri = (TextView) findViewById(R.id.lblMembri);
-        bttnMembri = (Button) findViewById(R.id.bttnMembri);
+        lblEtiMembri = findViewById(R.id.lblEtiMembri);
+        lblMembri = findViewById(R.id.lblMembri);
+        bttnMembri = findViewById(R.id.bttnMembri);
         
-        lblEtiVotiFavorevoli = (TextView) findViewById(R.id.lblEtiVotiFavorevoli);
-        lblVotiFavorevoli = (TextView) findViewById(R.id.lblVotiFavorevoli);
-        bttnVotiFavorevoli = (Button) findViewById(R.id.bttnVotiFavorevoli);
+        lblEtiVotiFavorevoli = findViewById(R.id.lblEtiVotiFavorevoli);
+        lblVotiFavorevoli = findViewById(R.id.lblVotiFavorevoli);
+        bttnVotiFavorevoli = findViewById(R.id.bttnVotiFavorevoli);
         
-        lblEtiVotiContrari = (TextView) findViewById(R.id.lblEtiVotiContrari);
-        lblVotiContrari = (TextView) findViewById(R.id.lblVotiContrari);
-        bttnVotiContrari = (Button) findViewById(R.id.bttnVotiContrari);
+        lblEtiVotiContrari = findViewById(R.id.lblEtiVotiContrari);
+        lblVotiContrari = findViewById(R.id.lblVotiContrari);
+        bttnVotiContrari = findViewById(R.id.bttnVotiContrari);
         
-        bttnConvoca = (Button) findViewById(R.id.bttnConvoca);
-        bttnEsci = (Button) findViewById(R.id.bttnEsci);
-        txtXP = (TextView) findViewById(R.id.txtXP);
+        bttnConvoca = findViewById(R.id.bttnConvoca);
+        bttnEsci = findViewById(R.id.bttnEsci);
+        txtXP = findViewById(R.id.txtXP);
         
-        bttnVideo = (Button) findViewById(R.id.bttnVideo);
-        bttnStore = (Button) findViewById(R.id.bttnStore);
+        bttnVideo = findViewById(R.id.bttnVideo);
+        bttnStore = findViewById(R.id.bttnStore);
         
         // The XP amount is put into the label after upper-casing, so the _XXX_ placeholder must
         // already be upper case in the resource.

@@ -35,9 +35,9 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
 		if (vi == null)
 			vi = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
 		ChatMessage messaggio = getItem(position);
-		LinearLayout contenitore = (LinearLayout) vi.findViewById(R.id.singleMessageContainer);
-		ImageView avatar = (ImageView) vi.findViewById(R.id.imgAvatar);
-		TextView testo = (TextView) vi.findViewById(R.id.singleMessage);
+		LinearLayout contenitore = vi.findViewById(R.id.singleMessageContainer);
+		ImageView avatar = vi.findViewById(R.id.imgAvatar);
+		TextView testo = vi.findViewById(R.id.singleMessage);
 
 		testo.setText(messaggio.message);
 		contenitore.setGravity(messaggio.left ? Gravity.START : Gravity.END);

@@ -68,13 +68,13 @@ public class adapterSelezioneAiuto extends ArrayAdapter<Aiuto> {
 			if(convertView==null){
 				vi = inflater.inflate(R.layout.lista_cartaaiuto, null);
 				holder=new ViewHolder();
-				holder.lblTitolo=(TextView)vi.findViewById(R.id.lblTitolo);
-				holder.lblDescrizione=(TextView)vi.findViewById(R.id.lblDescrizione);
-				holder.lblCosto=(TextView)vi.findViewById(R.id.lblCosto);
-				holder.lblProbabilita=(TextView)vi.findViewById(R.id.lblProbabilita);
-				holder.lblDurata=(TextView)vi.findViewById(R.id.lblDurata);
-				holder.lblEffetti=(TextView)vi.findViewById(R.id.lblEffetti);
-				holder.image=(ImageView)vi.findViewById(R.id.image);
+				holder.lblTitolo=vi.findViewById(R.id.lblTitolo);
+				holder.lblDescrizione=vi.findViewById(R.id.lblDescrizione);
+				holder.lblCosto=vi.findViewById(R.id.lblCosto);
+				holder.lblProbabilita=vi.findViewById(R.id.lblProbabilita);
+				holder.lblDurata=vi.findViewById(R.id.lblDurata);
+				holder.lblEffetti=vi.findViewById(R.id.lblEffetti);
+				holder.image=vi.findViewById(R.id.image);
 				vi.setTag(holder);
 			} else{
 				holder=(ViewHolder)vi.getTag();

@@ -75,11 +75,11 @@ public class adapterSelezioneAzioneGestionale extends ArrayAdapter<AzioneGestion
 				if(convertView==null){
 					vi = inflater.inflate(R.layout.lista_azionegestionale, null);
 					holder=new ViewHolder();
-					holder.lblTitolo=(TextView)vi.findViewById(R.id.lblTitolo);
-					holder.lblDescrizione=(TextView)vi.findViewById(R.id.lblDescrizione);
-					holder.imgAzione=(ImageView)vi.findViewById(R.id.imgAzione);
-					holder.progressBarAzione=(ProgressBar) vi.findViewById(R.id.progressBarAzione);
-					holder.lblSpiegazione=(TextView)vi.findViewById(R.id.lblSpiegazione);
+					holder.lblTitolo=vi.findViewById(R.id.lblTitolo);
+					holder.lblDescrizione=vi.findViewById(R.id.lblDescrizione);
+					holder.imgAzione=vi.findViewById(R.id.imgAzione);
+					holder.progressBarAzione=vi.findViewById(R.id.progressBarAzione);
+					holder.lblSpiegazione=vi.findViewById(R.id.lblSpiegazione);
 				    vi.setTag(holder);
 				} else{
 					// A recycled row carries the ViewHolder that was stored when it was first

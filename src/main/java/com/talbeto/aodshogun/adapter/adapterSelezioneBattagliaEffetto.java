@@ -74,8 +74,8 @@ public class adapterSelezioneBattagliaEffetto extends ArrayAdapter<BattagliaEffe
 					// reuse.
 					vi = inflater.inflate(R.layout.lista_effetti, null);
 					holder=new ViewHolder();
-					holder.imgEffetto=(ImageView)vi.findViewById(R.id.imgEffetto);
-					holder.gridContenitoreCarta=(LinearLayout)vi.findViewById(R.id.gridContenitoreCarta);
+					holder.imgEffetto=vi.findViewById(R.id.imgEffetto);
+					holder.gridContenitoreCarta=vi.findViewById(R.id.gridContenitoreCarta);
 					vi.setTag(holder);
 				} else{
 					holder=(ViewHolder)vi.getTag();

@@ -77,14 +77,14 @@ public class adapterSelezioneBattagliaIndicatore extends ArrayAdapter<BattagliaI
 				if(convertView==null){
 					vi = inflater.inflate(R.layout.lista_battagliaindicatore, null);
 					holder=new ViewHolder();
-					holder.lblTitolo=(TextView)vi.findViewById(R.id.lblTitolo);
-					holder.lblIndicatore=(TextView)vi.findViewById(R.id.lblIndicatore);
-					holder.display_tipologia=(TextView)vi.findViewById(R.id.tipo);
-					holder.imgCaratteristica=(ImageView)vi.findViewById(R.id.imgCaratteristica);
-					holder.progressBarCaratteristica=(ProgressBar) vi.findViewById(R.id.progressBarCaratteristica);
-					holder.gridContenitoreCarta=(LinearLayout)vi.findViewById(R.id.gridContenitoreCarta);
-					holder.gridImmagineCarta=(LinearLayout)vi.findViewById(R.id.gridImmagineCarta);
-					holder.gridTestoCarta=(LinearLayout)vi.findViewById(R.id.gridTestoCarta);
+					holder.lblTitolo=vi.findViewById(R.id.lblTitolo);
+					holder.lblIndicatore=vi.findViewById(R.id.lblIndicatore);
+					holder.display_tipologia=vi.findViewById(R.id.tipo);
+					holder.imgCaratteristica=vi.findViewById(R.id.imgCaratteristica);
+					holder.progressBarCaratteristica=vi.findViewById(R.id.progressBarCaratteristica);
+					holder.gridContenitoreCarta=vi.findViewById(R.id.gridContenitoreCarta);
+					holder.gridImmagineCarta=vi.findViewById(R.id.gridImmagineCarta);
+					holder.gridTestoCarta=vi.findViewById(R.id.gridTestoCarta);
 				    vi.setTag(holder);
 				} else{
 					// A recycled row carries the ViewHolder that was stored when it was first

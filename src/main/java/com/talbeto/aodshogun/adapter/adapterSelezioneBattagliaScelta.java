@@ -70,9 +70,9 @@ public class adapterSelezioneBattagliaScelta extends ArrayAdapter<BattagliaScelt
 					// and imgScelta.
 					vi = inflater.inflate(R.layout.lista_azioni, null);
 					holder=new ViewHolder();
-					holder.display_name=(TextView)vi.findViewById(R.id.titoloElemento);
-					holder.display_descrizione=(TextView)vi.findViewById(R.id.descrizioneElemento);
-					holder.imgScelta=(ImageView)vi.findViewById(R.id.imgScelta);
+					holder.display_name=vi.findViewById(R.id.titoloElemento);
+					holder.display_descrizione=vi.findViewById(R.id.descrizioneElemento);
+					holder.imgScelta=vi.findViewById(R.id.imgScelta);
 				    vi.setTag(holder);
 				} else{
 					holder=(ViewHolder)vi.getTag();

@@ -75,13 +75,13 @@ public class adapterSelezioneCarta extends ArrayAdapter<CartaDossier>{
 					// three grid containers.
 					vi = inflater.inflate(R.layout.lista_cartadossier, null);
 					holder=new ViewHolder();
-					holder.display_name=(TextView)vi.findViewById(R.id.titolo);
-					holder.display_descrizione=(TextView)vi.findViewById(R.id.descrizione);
-					holder.display_tipologia=(TextView)vi.findViewById(R.id.tipo);
-					holder.imageView=(ImageView)vi.findViewById(R.id.image);
-					holder.gridContenitoreCarta=(LinearLayout)vi.findViewById(R.id.gridContenitoreCarta);
-					holder.gridImmagineCarta=(LinearLayout)vi.findViewById(R.id.gridImmagineCarta);
-					holder.gridTestoCarta=(LinearLayout)vi.findViewById(R.id.gridTestoCarta);
+					holder.display_name=vi.findViewById(R.id.titolo);
+					holder.display_descrizione=vi.findViewById(R.id.descrizione);
+					holder.display_tipologia=vi.findViewById(R.id.tipo);
+					holder.imageView=vi.findViewById(R.id.image);
+					holder.gridContenitoreCarta=vi.findViewById(R.id.gridContenitoreCarta);
+					holder.gridImmagineCarta=vi.findViewById(R.id.gridImmagineCarta);
+					holder.gridTestoCarta=vi.findViewById(R.id.gridTestoCarta);
 				    vi.setTag(holder);
 				} else{
 					holder=(ViewHolder)vi.getTag();

@@ -81,30 +81,30 @@ public class adapterSelezioneElementoGestionaleDettaglio extends ArrayAdapter<El
 
                 holder = new ViewHolder();
 
-                holder.gridContenitoreCarta = (LinearLayout) vi.findViewById(R.id.gridContenitoreCarta);
-                holder.gridEtiSuperiore = (LinearLayout) vi.findViewById(R.id.gridEtiSuperiore);
-                holder.gridTestata = (LinearLayout) vi.findViewById(R.id.gridTestata);
-                holder.gridImmagine = (LinearLayout) vi.findViewById(R.id.gridImmagine);
-                holder.gridTestoCarta = (LinearLayout) vi.findViewById(R.id.gridTestoCarta);
-                holder.gridCampo1 = (LinearLayout) vi.findViewById(R.id.gridCampo1);
-                holder.gridCampo2 = (LinearLayout) vi.findViewById(R.id.gridCampo2);
-                holder.gridCampo3 = (LinearLayout) vi.findViewById(R.id.gridCampo3);
-                holder.gridEtiInferiore = (LinearLayout) vi.findViewById(R.id.gridEtiInferiore);
+                holder.gridContenitoreCarta = vi.findViewById(R.id.gridContenitoreCarta);
+                holder.gridEtiSuperiore = vi.findViewById(R.id.gridEtiSuperiore);
+                holder.gridTestata = vi.findViewById(R.id.gridTestata);
+                holder.gridImmagine = vi.findViewById(R.id.gridImmagine);
+                holder.gridTestoCarta = vi.findViewById(R.id.gridTestoCarta);
+                holder.gridCampo1 = vi.findViewById(R.id.gridCampo1);
+                holder.gridCampo2 = vi.findViewById(R.id.gridCampo2);
+                holder.gridCampo3 = vi.findViewById(R.id.gridCampo3);
+                holder.gridEtiInferiore = vi.findViewById(R.id.gridEtiInferiore);
 
 
-                holder.lblEtiSuperiore = (TextView) vi.findViewById(R.id.lblEtiSuperiore);
-                holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
-                holder.imgCartaSmall_left = (ImageView) vi.findViewById(R.id.imgCartaSmall_left);
-                holder.imgCarta = (ImageView) vi.findViewById(R.id.imgCarta);
-                holder.imgCartaSmall_right = (ImageView) vi.findViewById(R.id.imgCartaSmall_rigth);
-                holder.lblDescrizioneCarta = (TextView) vi.findViewById(R.id.lblDescrizioneCarta);
-                holder.lblEtiCampo1 = (TextView) vi.findViewById(R.id.lblEtiCampo1);
-                holder.lblEtiCampo2 = (TextView) vi.findViewById(R.id.lblEtiCampo2);
-                holder.lblEtiCampo3 = (TextView) vi.findViewById(R.id.lblEtiCampo3);
-                holder.lblValoreCampo1 = (TextView) vi.findViewById(R.id.lblValoreCampo1);
-                holder.lblValoreCampo2 = (TextView) vi.findViewById(R.id.lblValoreCampo2);
-                holder.lblValoreCampo3 = (TextView) vi.findViewById(R.id.lblValoreCampo3);
-                holder.lblEtiInferiore = (TextView) vi.findViewById(R.id.lblEtiInferiore);
+                holder.lblEtiSuperiore = vi.findViewById(R.id.lblEtiSuperiore);
+                holder.lblTitolo = vi.findViewById(R.id.lblTitolo);
+                holder.imgCartaSmall_left = vi.findViewById(R.id.imgCartaSmall_left);
+                holder.imgCarta = vi.findViewById(R.id.imgCarta);
+                holder.imgCartaSmall_right = vi.findViewById(R.id.imgCartaSmall_rigth);
+                holder.lblDescrizioneCarta = vi.findViewById(R.id.lblDescrizioneCarta);
+                holder.lblEtiCampo1 = vi.findViewById(R.id.lblEtiCampo1);
+                holder.lblEtiCampo2 = vi.findViewById(R.id.lblEtiCampo2);
+                holder.lblEtiCampo3 = vi.findViewById(R.id.lblEtiCampo3);
+                holder.lblValoreCampo1 = vi.findViewById(R.id.lblValoreCampo1);
+                holder.lblValoreCampo2 = vi.findViewById(R.id.lblValoreCampo2);
+                holder.lblValoreCampo3 = vi.findViewById(R.id.lblValoreCampo3);
+                holder.lblEtiInferiore = vi.findViewById(R.id.lblEtiInferiore);
 
                 /************  Set holder with LayoutInflater ************/
                 vi.setTag(holder);

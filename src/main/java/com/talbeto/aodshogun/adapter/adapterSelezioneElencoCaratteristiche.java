@@ -75,11 +75,11 @@ public class adapterSelezioneElencoCaratteristiche extends ArrayAdapter<Caratter
 
                 holder = new ViewHolder();
 
-                holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
-                holder.lblIndicatore = (TextView) vi.findViewById(R.id.lblIndicatore);
-                holder.lblDescrizione = (TextView) vi.findViewById(R.id.lblDescrizione);
-                holder.imgCaratteristica = (ImageView) vi.findViewById(R.id.imgCaratteristica);
-                holder.progressBarCaratteristica = (ProgressBar) vi.findViewById(R.id.progressBarCaratteristica);
+                holder.lblTitolo = vi.findViewById(R.id.lblTitolo);
+                holder.lblIndicatore = vi.findViewById(R.id.lblIndicatore);
+                holder.lblDescrizione = vi.findViewById(R.id.lblDescrizione);
+                holder.imgCaratteristica = vi.findViewById(R.id.imgCaratteristica);
+                holder.progressBarCaratteristica = vi.findViewById(R.id.progressBarCaratteristica);
 
                 /************  Set holder with LayoutInflater ************/
                 vi.setTag(holder);

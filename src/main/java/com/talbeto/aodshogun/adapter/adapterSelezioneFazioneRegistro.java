@@ -71,9 +71,9 @@ public class adapterSelezioneFazioneRegistro extends ArrayAdapter<FazioneRegistr
 
                 holder = new ViewHolder();
 
-                holder.display_name=(TextView) vi.findViewById(R.id.titoloElemento);
-                holder.display_descrizione=(TextView) vi.findViewById(R.id.descrizioneElemento);
-                holder.imgScelta=(ImageView)vi.findViewById(R.id.imgScelta);
+                holder.display_name=vi.findViewById(R.id.titoloElemento);
+                holder.display_descrizione=vi.findViewById(R.id.descrizioneElemento);
+                holder.imgScelta=vi.findViewById(R.id.imgScelta);
 
                 /************  Set holder with LayoutInflater ************/
                 vi.setTag(holder);

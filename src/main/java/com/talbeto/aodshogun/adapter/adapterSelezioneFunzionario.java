@@ -72,15 +72,15 @@ public class adapterSelezioneFunzionario extends ArrayAdapter<Funzionario> {
 
                 holder = new ViewHolder();
 
-                holder.lblCosto = (TextView) vi.findViewById(R.id.lblCosto);
-                holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
-                holder.image = (ImageView) vi.findViewById(R.id.image);
-                holder.lblDescrizioneCarta = (TextView) vi.findViewById(R.id.lblDescrizioneCarta);
-                holder.lblDescrizioneEta = (TextView) vi.findViewById(R.id.lblDescrizioneEta);
-                holder.lblDescrizioneCompetenza = (TextView) vi.findViewById(R.id.lblDescrizioneCompetenza);
-                holder.lblSkill = (TextView) vi.findViewById(R.id.lblSkill);
+                holder.lblCosto = vi.findViewById(R.id.lblCosto);
+                holder.lblTitolo = vi.findViewById(R.id.lblTitolo);
+                holder.image = vi.findViewById(R.id.image);
+                holder.lblDescrizioneCarta = vi.findViewById(R.id.lblDescrizioneCarta);
+                holder.lblDescrizioneEta = vi.findViewById(R.id.lblDescrizioneEta);
+                holder.lblDescrizioneCompetenza = vi.findViewById(R.id.lblDescrizioneCompetenza);
+                holder.lblSkill = vi.findViewById(R.id.lblSkill);
                 // Cached, but getView never changes this container.
-                holder.contenitoreListaFunzionario = (LinearLayout) vi.findViewById(R.id.contenitoreListaFunzionario);
+                holder.contenitoreListaFunzionario = vi.findViewById(R.id.contenitoreListaFunzionario);
 
                 /************  Set holder with LayoutInflater ************/
                 vi.setTag(holder);

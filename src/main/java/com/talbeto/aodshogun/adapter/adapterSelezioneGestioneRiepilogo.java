@@ -72,11 +72,11 @@ public class adapterSelezioneGestioneRiepilogo extends ArrayAdapter<RiepilogoEle
 
                 holder = new ViewHolder();
 
-                holder.lblTitolo = (TextView) vi.findViewById(R.id.lblTitolo);
-                holder.lblDescrizione = (TextView) vi.findViewById(R.id.lblDescrizione);
-                holder.imgAzione = (ImageView) vi.findViewById(R.id.imgAzione);
-                holder.progressBarAzione = (ProgressBar) vi.findViewById(R.id.progressBarAzione);
-                holder.lblSpiegazione = (TextView) vi.findViewById(R.id.lblSpiegazione);
+                holder.lblTitolo = vi.findViewById(R.id.lblTitolo);
+                holder.lblDescrizione = vi.findViewById(R.id.lblDescrizione);
+                holder.imgAzione = vi.findViewById(R.id.imgAzione);
+                holder.progressBarAzione = vi.findViewById(R.id.progressBarAzione);
+                holder.lblSpiegazione = vi.findViewById(R.id.lblSpiegazione);
 
                 /************  Set holder with LayoutInflater ************/
                 vi.setTag(holder);

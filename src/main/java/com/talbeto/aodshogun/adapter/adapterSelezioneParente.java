@@ -97,24 +97,24 @@ public class adapterSelezioneParente extends ArrayAdapter<Parente> {
 	    		
 	    		view = new ViewHolder();
 
-	    		view.lblSuccessione = (TextView) convertView.findViewById(R.id.lblSuccessione);
-	    		view.lblTitolo = (TextView) convertView.findViewById(R.id.lblTitolo);
-	    		view.image = (ImageView) convertView.findViewById(R.id.image);
-	    		view.imgLealta = (ImageView) convertView.findViewById(R.id.imgLealta);
+	    		view.lblSuccessione = convertView.findViewById(R.id.lblSuccessione);
+	    		view.lblTitolo = convertView.findViewById(R.id.lblTitolo);
+	    		view.image = convertView.findViewById(R.id.image);
+	    		view.imgLealta = convertView.findViewById(R.id.imgLealta);
 
-	    		view.lblDescrizioneCarta = (TextView) convertView.findViewById(R.id.lblDescrizioneCarta);
-	    		view.lblDescrizioneEta = (TextView) convertView.findViewById(R.id.lblDescrizioneEta);
-	    		view.lblDescrizioneParentela = (TextView) convertView.findViewById(R.id.lblDescrizioneParentela);
-	    		view.probabilita = (TextView) convertView.findViewById(R.id.probabilita);
+	    		view.lblDescrizioneCarta = convertView.findViewById(R.id.lblDescrizioneCarta);
+	    		view.lblDescrizioneEta = convertView.findViewById(R.id.lblDescrizioneEta);
+	    		view.lblDescrizioneParentela = convertView.findViewById(R.id.lblDescrizioneParentela);
+	    		view.probabilita = convertView.findViewById(R.id.probabilita);
 
-	    		view.contenitoreListaAiuto = (LinearLayout) convertView.findViewById(R.id.contenitoreListaAiuto);
-	    		view.gridSuccessione = (LinearLayout) convertView.findViewById(R.id.gridSuccessione);
-	    		view.gridContenitoreCarta = (LinearLayout) convertView.findViewById(R.id.gridContenitoreCarta);
-	    		view.gridImmagineCarta = (LinearLayout) convertView.findViewById(R.id.gridImmagineCarta);
-	    		view.gridTestoCarta = (LinearLayout) convertView.findViewById(R.id.gridTestoCarta);
-	    		view.gridEta = (LinearLayout) convertView.findViewById(R.id.gridEta);
-	    		view.gridParentela = (LinearLayout) convertView.findViewById(R.id.gridParentela);
-	    		view.gridContenitoreProbabilita = (LinearLayout) convertView.findViewById(R.id.gridContenitoreProbabilita);
+	    		view.contenitoreListaAiuto = convertView.findViewById(R.id.contenitoreListaAiuto);
+	    		view.gridSuccessione = convertView.findViewById(R.id.gridSuccessione);
+	    		view.gridContenitoreCarta = convertView.findViewById(R.id.gridContenitoreCarta);
+	    		view.gridImmagineCarta = convertView.findViewById(R.id.gridImmagineCarta);
+	    		view.gridTestoCarta = convertView.findViewById(R.id.gridTestoCarta);
+	    		view.gridEta = convertView.findViewById(R.id.gridEta);
+	    		view.gridParentela = convertView.findViewById(R.id.gridParentela);
+	    		view.gridContenitoreProbabilita = convertView.findViewById(R.id.gridContenitoreProbabilita);
 	    		
 	    		convertView.setTag(view);
 	    	} else {

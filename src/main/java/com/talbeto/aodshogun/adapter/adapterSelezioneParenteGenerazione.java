@@ -96,23 +96,23 @@ public class adapterSelezioneParenteGenerazione extends ArrayAdapter<ParenteGene
 	    		
 	    		view = new ViewHolder();
 
-	    		view.lblCosto = (TextView) convertView.findViewById(R.id.lblCosto);
-	    		view.lblTitolo = (TextView) convertView.findViewById(R.id.lblTitolo);
-	    		view.image = (ImageView) convertView.findViewById(R.id.image);
+	    		view.lblCosto = convertView.findViewById(R.id.lblCosto);
+	    		view.lblTitolo = convertView.findViewById(R.id.lblTitolo);
+	    		view.image = convertView.findViewById(R.id.image);
 
-	    		view.lblDescrizioneCarta = (TextView) convertView.findViewById(R.id.lblDescrizioneCarta);
-	    		view.lblDescrizioneFasciaEta = (TextView) convertView.findViewById(R.id.lblDescrizioneFasciaEta);
-	    		view.lblDescrizioneEffetti = (TextView) convertView.findViewById(R.id.lblDescrizioneEffetti);
-	    		view.lblTipologia = (TextView) convertView.findViewById(R.id.lblTipologia);
+	    		view.lblDescrizioneCarta = convertView.findViewById(R.id.lblDescrizioneCarta);
+	    		view.lblDescrizioneFasciaEta = convertView.findViewById(R.id.lblDescrizioneFasciaEta);
+	    		view.lblDescrizioneEffetti = convertView.findViewById(R.id.lblDescrizioneEffetti);
+	    		view.lblTipologia = convertView.findViewById(R.id.lblTipologia);
 
-	    		view.contenitoreListaAiuto = (LinearLayout) convertView.findViewById(R.id.contenitoreListaAiuto);
-	    		view.gridSuccessione = (LinearLayout) convertView.findViewById(R.id.gridSuccessione);
-	    		view.gridContenitoreCarta = (LinearLayout) convertView.findViewById(R.id.gridContenitoreCarta);
-	    		view.gridImmagineCarta = (LinearLayout) convertView.findViewById(R.id.gridImmagineCarta);
-	    		view.gridTestoCarta = (LinearLayout) convertView.findViewById(R.id.gridTestoCarta);
-	    		view.gridEta = (LinearLayout) convertView.findViewById(R.id.gridEta);
-	    		view.gridParentela = (LinearLayout) convertView.findViewById(R.id.gridParentela);
-	    		view.gridContenitoreProbabilita = (LinearLayout) convertView.findViewById(R.id.gridContenitoreProbabilita);
+	    		view.contenitoreListaAiuto = convertView.findViewById(R.id.contenitoreListaAiuto);
+	    		view.gridSuccessione = convertView.findViewById(R.id.gridSuccessione);
+	    		view.gridContenitoreCarta = convertView.findViewById(R.id.gridContenitoreCarta);
+	    		view.gridImmagineCarta = convertView.findViewById(R.id.gridImmagineCarta);
+	    		view.gridTestoCarta = convertView.findViewById(R.id.gridTestoCarta);
+	    		view.gridEta = convertView.findViewById(R.id.gridEta);
+	    		view.gridParentela = convertView.findViewById(R.id.gridParentela);
+	    		view.gridContenitoreProbabilita = convertView.findViewById(R.id.gridContenitoreProbabilita);
 
 	    		convertView.setTag(view);
 	    	} else {

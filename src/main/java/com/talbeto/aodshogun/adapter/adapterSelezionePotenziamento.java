@@ -71,10 +71,10 @@ public class adapterSelezionePotenziamento extends ArrayAdapter<selezioneEspansi
 	    	if (convertView == null) {
 	    		convertView = inflater.inflate(R.layout.lista_elementi_store, null);
 	    		view = new ViewHolder();
-	    		view.display_name = (TextView) convertView.findViewById(R.id.titoloElemento);
-	    		view.display_descrizione = (TextView)convertView.findViewById(R.id.descrizioneElemento);
-	    		view.imageView = (ImageView)convertView.findViewById(R.id.iconaElemento);
-	    		view.purchased = (TextView)convertView.findViewById(R.id.statoElemento);
+	    		view.display_name = convertView.findViewById(R.id.titoloElemento);
+	    		view.display_descrizione = convertView.findViewById(R.id.descrizioneElemento);
+	    		view.imageView = convertView.findViewById(R.id.iconaElemento);
+	    		view.purchased = convertView.findViewById(R.id.statoElemento);
 	    		convertView.setTag(view);
 	    	} else {
 	    		view = (ViewHolder) convertView.getTag();

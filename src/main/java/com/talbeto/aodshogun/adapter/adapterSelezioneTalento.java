@@ -69,11 +69,11 @@ public class adapterSelezioneTalento extends ArrayAdapter<Talento> {
 	    		convertView = inflater.inflate(R.layout.lista_elencotalenti, null);
 	    		
 	    		view = new ViewHolder();
-	    		view.lblTitolo = (TextView) convertView.findViewById(R.id.lblTitolo);
-	    		view.lblDescrizione = (TextView) convertView.findViewById(R.id.lblDescrizione);
-	    		view.lblDescrizioneEffetto = (TextView) convertView.findViewById(R.id.lblDescrizioneEffetto);
-	    		view.imgTalento = (ImageView) convertView.findViewById(R.id.imgTalento);
-	    		view.progressBarTalento = (ProgressBar) convertView.findViewById(R.id.progressBarTalento);
+	    		view.lblTitolo = convertView.findViewById(R.id.lblTitolo);
+	    		view.lblDescrizione = convertView.findViewById(R.id.lblDescrizione);
+	    		view.lblDescrizioneEffetto = convertView.findViewById(R.id.lblDescrizioneEffetto);
+	    		view.imgTalento = convertView.findViewById(R.id.imgTalento);
+	    		view.progressBarTalento = convertView.findViewById(R.id.progressBarTalento);
 
 	    		convertView.setTag(view);
 	    	} else {

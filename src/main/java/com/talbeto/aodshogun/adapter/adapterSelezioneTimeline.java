@@ -85,18 +85,18 @@ public class adapterSelezioneTimeline extends ArrayAdapter<DatiEventoPartita> {
 	    		
 	    		view = new ViewHolder();
 
-	    		view.lblPeriodo = (TextView) convertView.findViewById(R.id.lblPeriodo);
-	    		view.lblTitolo = (TextView) convertView.findViewById(R.id.lblTitolo);
-	    		view.image = (ImageView) convertView.findViewById(R.id.image);
+	    		view.lblPeriodo = convertView.findViewById(R.id.lblPeriodo);
+	    		view.lblTitolo = convertView.findViewById(R.id.lblTitolo);
+	    		view.image = convertView.findViewById(R.id.image);
 
-	    		view.lblDescrizioneCarta = (TextView) convertView.findViewById(R.id.lblDescrizioneCarta);
-	    		view.lblStagione = (TextView) convertView.findViewById(R.id.lblStagione);
+	    		view.lblDescrizioneCarta = convertView.findViewById(R.id.lblDescrizioneCarta);
+	    		view.lblStagione = convertView.findViewById(R.id.lblStagione);
 
-	    		view.contenitoreListaTimeline = (LinearLayout) convertView.findViewById(R.id.contenitoreListaTimeline);
-	    		view.gridContenitoreCarta = (LinearLayout) convertView.findViewById(R.id.gridContenitoreCarta);
-	    		view.gridImmagineCarta = (LinearLayout) convertView.findViewById(R.id.gridImmagineCarta);
-	    		view.gridTestoCarta = (LinearLayout) convertView.findViewById(R.id.gridTestoCarta);
-	    		view.gridContenitoreStagione = (LinearLayout) convertView.findViewById(R.id.gridContenitoreStagione);
+	    		view.contenitoreListaTimeline = convertView.findViewById(R.id.contenitoreListaTimeline);
+	    		view.gridContenitoreCarta = convertView.findViewById(R.id.gridContenitoreCarta);
+	    		view.gridImmagineCarta = convertView.findViewById(R.id.gridImmagineCarta);
+	    		view.gridTestoCarta = convertView.findViewById(R.id.gridTestoCarta);
+	    		view.gridContenitoreStagione = convertView.findViewById(R.id.gridContenitoreStagione);
 
 	    		convertView.setTag(view);
 	    	} else {
