@@ -64,10 +64,10 @@ public class FBook {
         if (logger != null && fbskIsStarted == true) {
 
             // Converts micros to currency units exactly: 1990000 becomes 1.990000.
-            BigDecimal pch = BigDecimal.valueOf(skuDetails.getPriceAmountMicros()).movePointLeft(6);
+            BigDecimal prezzo = BigDecimal.valueOf(skuDetails.getPriceAmountMicros()).movePointLeft(6);
             // The currency code must be a valid ISO 4217 code, or getInstance throws.
             Currency currency = Currency.getInstance(skuDetails.getPriceCurrencyCode());
-            logger.logPurchase(pch,currency);
+            logger.logPurchase(prezzo,currency);
         }
     }
 

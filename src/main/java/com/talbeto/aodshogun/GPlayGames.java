@@ -70,7 +70,7 @@ public class GPlayGames {
     /**
      * Null until getCurrentPlayer succeeds.
      */
-    public String getmPlayerID() {
+    public String getPlayerID() {
         return mPlayerID;
     }
     public void setWindowPopup(Activity activity) {

@@ -96,7 +96,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
     boolean usaMusica;
     String istruzioniRichiestaPunteggio = "";
     public String nomeUtente = "";
-    public String nomeDroide = "";
+    public String nomeInterlocutore = "";
     public String titoloPagina = "";
     private ChatViewModel mViewModel = null;
     public String relazioneGPT = "";
@@ -285,8 +285,8 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
 
         //imposto i nomi
         nomeUtente = datiSovrano.nome;
-        nomeDroide = parenteSelezionato.nome;
-        titoloPagina = context.getString(R.string.rr_meeting_titolo).replace("_NOME1_", nomeDroide).replace("_NOME2_", nomeUtente);
+        nomeInterlocutore = parenteSelezionato.nome;
+        titoloPagina = context.getString(R.string.rr_meeting_titolo).replace("_NOME1_", nomeInterlocutore).replace("_NOME2_", nomeUtente);
     }
 
 
@@ -419,7 +419,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
             PartnerFelicita partnerFelicita = new PartnerFelicita(parenteSelezionato.lealtà, context);
             istruzioni = context.getString(R.string.rr_meeting_istruzioni_partner) + " " + context.getString(R.string.rr_meeting_istruzioni_era);
             istruzioni = istruzioni.replace("_NOME1_", nomeUtente);
-            istruzioni = istruzioni.replace("_NOME2_", nomeDroide);
+            istruzioni = istruzioni.replace("_NOME2_", nomeInterlocutore);
             istruzioni = istruzioni.replace("_SOVRANO_", re);
             istruzioni = istruzioni.replace("_SESSO_", maschioFemmina);
             istruzioni = istruzioni.replace("_ANNI_", String.valueOf(parenteSelezionato.età));
@@ -452,7 +452,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
             //continua testo
             istruzioni = context.getString(R.string.rr_meeting_istruzioni_leader) + " " + context.getString(R.string.rr_meeting_istruzioni_era);
             istruzioni = istruzioni.replace("_NOME1_", nomeUtente);
-            istruzioni = istruzioni.replace("_NOME2_", nomeDroide);
+            istruzioni = istruzioni.replace("_NOME2_", nomeInterlocutore);
             istruzioni = istruzioni.replace("_SOVRANO_", re);
             istruzioni = istruzioni.replace("_SOVRANO2_", re2);
             istruzioni = istruzioni.replace("_REGNO_", datiFazioneMia.nome);
@@ -469,7 +469,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         }else{
             //standard
             istruzioni = istruzioni.replace("_NOME1_", nomeUtente);
-            istruzioni = istruzioni.replace("_NOME2_", nomeDroide);
+            istruzioni = istruzioni.replace("_NOME2_", nomeInterlocutore);
             istruzioni = istruzioni.replace("_SOVRANO_", re);
             istruzioni = istruzioni.replace("_SESSO_", maschioFemmina);
             istruzioni = istruzioni.replace("_ANNI_", String.valueOf(parenteSelezionato.età));
@@ -573,7 +573,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
                 istruzioniChatGPT = getIstruzioniChatGPT();
             }
 
-            mViewModel.inquiryGpt(context, istruzioniChatGPT, nomeUtente, nomeDroide, relazioneGPT, false, false);
+            mViewModel.inquiryGpt(context, istruzioniChatGPT, nomeUtente, nomeInterlocutore, relazioneGPT, false, false);
 
             //////////////////
             //agisco su barra di progresso con percentuale passi fatti
@@ -617,7 +617,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         // true argument is passed only here; every other inquiryGpt call passes false.
         riquadroScrittura.setVisibility(View.GONE);
         riquadroEsci.setVisibility(View.VISIBLE);
-        mViewModel.inquiryGpt(context, istruzioniRichiestaPunteggio, nomeUtente, nomeDroide, relazioneGPT, false, true);
+        mViewModel.inquiryGpt(context, istruzioniRichiestaPunteggio, nomeUtente, nomeInterlocutore, relazioneGPT, false, true);
     }
 
     private void predisponeChiusuraDialogo(String punteggioPreparatorio){
@@ -646,7 +646,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
         rispostaBot.idFrase = "chiusura";
 
         //faccio parlare il tutto
-        mViewModel.inquiryGpt(context, valoreRichiesta1, nomeUtente, nomeDroide, relazioneGPT, false, false);
+        mViewModel.inquiryGpt(context, valoreRichiesta1, nomeUtente, nomeInterlocutore, relazioneGPT, false, false);
 
         //determino il modificatore e lo propongo su emotività
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);

@@ -262,7 +262,7 @@ public class EvPartnerEventoDialogo extends Evento {
 		// Choice 1 costs 2 distinct characteristics drawn from the list, all with the same weight
 		// from Generatore.getValore(-2). Choices 2 and 3 cost nothing. Other ids set quantiPeso to
 		// 1 but have no list, so they also cost nothing.
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
+		ArrayList<InfluenzaCaratteristiche> costi= new ArrayList<InfluenzaCaratteristiche>(); 
 		int peso = Generatore.getValore(0);
 		int quantiPeso = 2; //numero di caratteristiche da estrarre
 
@@ -322,11 +322,11 @@ public class EvPartnerEventoDialogo extends Evento {
 	
 			//quando ho scelto la/e caratteristica da cui pescare le devo tradurre nei punti delle caratteristiche reali
 			for (int i=0; i<tipoCaratteristiche.size(); i++){			
-				oPeso.add(new InfluenzaCaratteristiche(0, peso, tipoCaratteristiche.get(i)));
+				costi.add(new InfluenzaCaratteristiche(0, peso, tipoCaratteristiche.get(i)));
 		    }
 		}
 	    
-	    return oPeso;
+	    return costi;
 	}
 	
 	@Override

@@ -257,7 +257,7 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	
 	@Override
 	public ArrayList<InfluenzaCaratteristiche> getPossibiliCosti(int id_scelta) {
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
+		ArrayList<InfluenzaCaratteristiche> costi= new ArrayList<InfluenzaCaratteristiche>(); 
 		int peso = Generatore.getValore(0);
 		int quantiPeso = 0; //numero di caratteristiche da estrarre
 
@@ -304,11 +304,11 @@ public class EvPartnerIncidenteSemplice extends Evento {
 	
 			//quando ho scelto la/e caratteristica da cui pescare le devo tradurre nei punti delle caratteristiche reali
 			for (int i=0; i<tipoCaratteristiche.size(); i++){			
-				oPeso.add(new InfluenzaCaratteristiche(0, peso, tipoCaratteristiche.get(i)));
+				costi.add(new InfluenzaCaratteristiche(0, peso, tipoCaratteristiche.get(i)));
 		    }
 		}
 	    
-	    return oPeso;
+	    return costi;
 	}
 	
 	@Override

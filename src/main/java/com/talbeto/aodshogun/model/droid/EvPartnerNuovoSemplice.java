@@ -200,9 +200,9 @@ public class EvPartnerNuovoSemplice extends Evento {
 	
 	@Override
 	public ArrayList<InfluenzaCaratteristiche> getPossibiliCosti(int id_scelta) {
-		ArrayList<InfluenzaCaratteristiche> oPeso= new ArrayList<InfluenzaCaratteristiche>(); 
+		ArrayList<InfluenzaCaratteristiche> costi= new ArrayList<InfluenzaCaratteristiche>(); 
 		
-	    return oPeso;
+	    return costi;
 	}
 	
 	@Override
