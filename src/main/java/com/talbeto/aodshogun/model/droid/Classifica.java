@@ -87,7 +87,10 @@ public class Classifica {
         return idTemporaneo;
     }
 
-    private void salvaPunteggioNonRegistrato(int punteggio) {
+    /**
+     * Appends a score to the offline list that verificaInserimentoPunteggi sends.
+     */
+    static void salvaPunteggioNonRegistrato(int punteggio, Context context) {
         String lista = appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "");
         if (!lista.equals("") && !lista.endsWith(";")) {
             lista = lista + ";";
@@ -170,10 +173,7 @@ public class Classifica {
             @Override
             public void onErrorResponse(VolleyError error) {
                 //gestione errore nella chiamata
-                try {
-                    salvaPunteggioNonRegistrato(punteggio);
-                }
-                catch(Exception ex){}
+                salvaPunteggioNonRegistrato(punteggio, context);
                 try {
                     String responseBody = new String(error.networkResponse.data, "utf-8");
                     JSONObject errorBODY = new JSONObject(responseBody);

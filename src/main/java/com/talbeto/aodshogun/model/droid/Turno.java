@@ -193,8 +193,7 @@ public class Turno {
         salvaEffetto(effetto, atto.descEffettiAtto, context);
         int punteggio = atto.scoreChiusuraAtto;
         inserisciRiga(0, "atto" + atto.num_atto, 1, effetto.titolo, effetto.descrizione + "\n" + atto.descEffettiAtto, 3, "", atto.url_effetto, punteggio);
-        String lista = appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "");
-        appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, lista + punteggio + ";");
+        Classifica.salvaPunteggioNonRegistrato(punteggio, context);
         new Classifica(context).verificaInserimentoPunteggi();
         MyApplication app = (MyApplication) context.getApplicationContext();
         int dinastia = DatiParametri.getValoreParametro(tipoParametro.dinastia, context);
