@@ -116,8 +116,6 @@ public class DatiParametri {
                     ritorno.add(nuovoDato);
                 } while (cur.moveToNext());
             }
-
-            cur.close();
         } catch (Exception e) {
             String errore=e.getMessage();
             if (errore!=null) {
@@ -177,8 +175,6 @@ public class DatiParametri {
                     temp.add(nuovoDato);
                 } while (cur.moveToNext());
             }
-
-            cur.close();
         } catch (Exception e) {
             String errore=e.getMessage();
             if (errore!=null) {
@@ -260,8 +256,6 @@ public class DatiParametri {
                     ritorno.add(nuovoDato);
                 } while (cur.moveToNext());
             }
-
-            cur.close();
         } catch (Exception e) {
             String errore = e.getMessage();
             if (errore != null) {
@@ -357,8 +351,6 @@ public class DatiParametri {
                     ritorno.add(nuovoDato);
                 } while (cur.moveToNext());
             }
-
-            cur.close();
         } catch (Exception e) {
             String errore=e.getMessage();
             if (errore!=null) {
