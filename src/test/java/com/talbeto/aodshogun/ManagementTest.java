@@ -210,6 +210,14 @@ public class ManagementTest {
         new Turno(context).eseguiTurno();
         assertTrue(Gestione.getFunzionari(Parametri.TIPO_PERS_SPIA(), context).isEmpty());
         assertEquals(0, DatiCitta.getCittaByID(nemica.ID, context).spia);
+
+        // gli incarichi di una spia in citta' non toccano l'esercito che ha lo stesso id
+        completa(azione(new ElementoEsercito(esercito, context), tipoCodaProduzione.esercito_arruola_unita));
+        Gestione.avviaAzione(azione(new ElementoEsercito(esercito, context), tipoCodaProduzione.esercito_livello), context);
+        int idSpiaCitta = Gestione.assumiFunzionario(Parametri.TIPO_PERS_SPIA(), context);
+        Gestione.assegnaFunzionario(idSpiaCitta, Parametri.TIPO_PERS_SPIA(), new ElementoCitta(DatiCitta.getCittaByID(esercito.Id, context), context), context);
+        DatiPersonaggioIncarichi.cancellaIncarichiECodeProduzione_Personaggio(idSpiaCitta, context);
+        assertEquals(Parametri.ES_STATO_ACCAMPATO_INATTESA(), DatiEsercito.getDatiEsercitoByID(esercito.Id, context).stato);
     }
 
     @Test

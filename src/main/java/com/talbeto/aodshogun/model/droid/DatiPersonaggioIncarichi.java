@@ -236,10 +236,11 @@ public class DatiPersonaggioIncarichi {
 			}else if (obInc.id_tipo==Parametri.TIPO_PERS_GENERALE()){
 				d.assegnaGeneraleEsercito(obInc.id_elemento, 0);
 			}else if (obInc.id_tipo==Parametri.TIPO_PERS_SPIA()){
-				//se coda sabotaggio elimina quella
+				//se coda sabotaggio elimina quella; l'id e' di una citta' o di un esercito
+				boolean inCitta = Gestione.spiaInCitta(ID_personaggio, obInc.id_elemento, ctx);
 				List<DatiCodaProduzione> lc = DatiCodaProduzione.getListaCodaByIDElemento(obInc.id_elemento, String.valueOf(tipoEntitaCoda.citta), ctx);
 				for (DatiCodaProduzione ds:lc){
-					if(ds.tipo_entita.equals(String.valueOf(tipoEntitaCoda.citta))){
+					if(ds.tipo_entita.equals(String.valueOf(tipoEntitaCoda.citta)) && inCitta){
 						// Removes the sabotage entry and then clears the spy slot. It then puts
 						// the city back into the empty-production state.
 						d.deleteTipoDatiCodaProduzione(ds.Id, tipoCodaProduzione.citta_sabotaggio);//elimina la spia e la missione di sabotaggio
@@ -249,7 +250,7 @@ public class DatiPersonaggioIncarichi {
 				}
 				List<DatiCodaProduzione> les = DatiCodaProduzione.getListaCodaByIDElemento(obInc.id_elemento, String.valueOf(tipoEntitaCoda.eserciti), ctx);
 				for (DatiCodaProduzione ds:les){
-					if(ds.tipo_entita.equals(String.valueOf(tipoEntitaCoda.eserciti))){
+					if(ds.tipo_entita.equals(String.valueOf(tipoEntitaCoda.eserciti)) && !inCitta){
 						// Removes the army sabotage entry and clears the army's spy. It then puts
 						// the army back to waiting state and waiting operation.
 						d.deleteTipoDatiCodaProduzione(ds.Id, tipoCodaProduzione.esercito_sabotaggio);//elimina la spia e la missione di sabotaggio
