@@ -864,6 +864,7 @@ public class PageChat extends CulturaAppCompatActivity  implements DialogInterfa
             intent = new Intent(this, PageGame.class);
             startActivity(intent);
         }
+        finish();
     }
 
     /**

@@ -148,6 +148,8 @@ public class ChatTest {
         Intent intent = shadowOf(p).getNextStartedActivity();
         assertEquals(PageAlberoGenealogico.class.getName(), intent.getComponent().getClassName());
         assertEquals(tipoAlberoGenealogico.relazioni_sentimentali, intent.getSerializableExtra("tipoAlbero"));
+        // la chat si chiude: non resta sotto il nuovo albero
+        assertTrue(p.isFinishing());
     }
 
     @Test
